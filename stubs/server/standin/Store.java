@@ -22,6 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class Store {
     private final Map<String, List<Map<String, Object>>> tables = new ConcurrentHashMap<>();
+    private final Map<String, java.util.concurrent.atomic.AtomicInteger> counters = new ConcurrentHashMap<>();
 
     /** Loads the seed files of the given folder (null: stubs/server/seed under the working directory). */
     public static Store load(File seedDir) throws IOException {
@@ -73,5 +74,19 @@ public final class Store {
             return String.valueOf(((Double) v).longValue());
         }
         return String.valueOf(v);
+    }
+
+    /** A snapshot of the table's rows (the row maps themselves, in insertion order). */
+    public List<Map<String, Object>> rows(String table) {
+        List<Map<String, Object>> t = table(table);
+        synchronized (t) {
+            return new ArrayList<>(t);
+        }
+    }
+
+    /** The next number of the named counter: start the first time, then one more each call. */
+    public int nextId(String counter, int start) {
+        return counters.computeIfAbsent(counter, k -> new java.util.concurrent.atomic.AtomicInteger(start - 1))
+                .incrementAndGet();
     }
 }
