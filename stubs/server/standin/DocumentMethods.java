@@ -112,6 +112,7 @@ public final class DocumentMethods {
         if (h == null) throw new IllegalArgumentException("Belge bulunamadı: " + r.param("Fisno"));
         List<Map<String, Object>> kalemler = r.store.where(lineTable, parentField, h.get("Id"));
         String no = Wire.str(h.get("BelgeNo"));
+        if (!Wire.str(h.get("No")).isEmpty() && !Wire.str(h.get("No")).equals(no)) no += " (Mobil No: " + Wire.str(h.get("No")) + ")";
         List<String> alt = toplamSatirlari(kalemler);
         if (table.equals("TALEPLER")) alt.add("Onay Durumu : " + Wire.str(h.get("OnayDurumu")));
         byte[] pdf = pdf(r.store, baslik, no, Wire.str(h.get("TarihStr")), Wire.str(h.get("CariKodu")),
@@ -137,7 +138,7 @@ public final class DocumentMethods {
         List<String> alt = new ArrayList<>();
         alt.add("Toplam Tahsilat : " + para(toplam) + " TL");
         alt.add("Makbuz No : " + Wire.str(h.get("Makbuzno")));
-        byte[] pdf = pdf(r.store, "TAHSİLAT MAKBUZU", Wire.str(h.get("BelgeNo")), Wire.str(h.get("TarihStr")),
+        byte[] pdf = pdf(r.store, "TAHSİLAT MAKBUZU", Wire.str(h.get("BelgeNo")) + " (Mobil No: " + Wire.str(h.get("FisNo")) + ")", Wire.str(h.get("TarihStr")),
                 Wire.str(h.get("CariKodu")), Wire.str(h.get("Aciklama")), satirlar, alt);
         mailKaydet(r, "Tahsilat Makbuzu " + h.get("BelgeNo"), Wire.str(h.get("BelgeNo")), pdf);
         return pdf;

@@ -102,15 +102,15 @@ public final class HeadOfficeMethods {
         return (bas == null || !t.before(bas)) && (bit == null || !t.after(bit));
     }
 
-    /** Onaydurumu: 0 awaiting approval, 1 approved, 2 approved and not yet transferred, 3 all. */
+    /** Orders of the salesperson's customers in the dates; Onaydurumu: 0 awaiting approval, 1 approved, 2 approved and not yet transferred, 3 all. */
     private static Object siparisler(Request r) {
-        String plasiyer = r.param("PlasiyerKodu").trim();
+        Set<String> kodlar = DownloadMethods.customerCodes(r);
         int filtre = r.intParam("Onaydurumu");
         Map<String, String> adlar = DownloadMethods.customerNames(r.store);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> h : r.store.rows("SIPARISLER")) {
             if (!SendMethods.TAMAMLANDI.equals(h.get("Durum"))) continue;
-            if (!plasiyer.isEmpty() && !plasiyer.equals(Wire.str(h.get("PlasiyerKodu")))) continue;
+            if (!kodlar.contains(Wire.str(h.get("CariKodu")))) continue;
             if (!aralikta(h.get("TarihStr"), r)) continue;
             int d = onayDurumu(h);
             boolean uygun = filtre == 0 ? d == ONAY_BEKLIYOR

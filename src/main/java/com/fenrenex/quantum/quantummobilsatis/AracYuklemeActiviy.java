@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -48,9 +48,9 @@ public class AracYuklemeActiviy extends AppCompatActivity implements DialogYeniA
         Screen screen = new Screen(this);
         screen.getWidth();
         int columnCount = 1;
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(columnCount);
-        mLayoutManager.d1(1);
-        mLayoutManager.q0(0);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
+        mLayoutManager.setOrientation(1);
+        mLayoutManager.scrollToPosition(0);
         this.recycler_viewYeniSiparisKalemleri.setLayoutManager(mLayoutManager);
         this.recycler_viewYeniSiparisKalemleri.setHasFixedSize(true);
         SimpleRecycleAdapterAracaYukleme adapter = new SimpleRecycleAdapterAracaYukleme(this.sipariskalemlerim, new CustomItemClickListener() {
@@ -92,13 +92,13 @@ public class AracYuklemeActiviy extends AppCompatActivity implements DialogYeniA
                 dialogKalem.setArguments(b);
                 // A dialog cannot be shown on a finishing activity, so the tap is dropped in that
                 // case.
-                if (!AracYuklemeActiviy.this.isFinishing() && !AracYuklemeActiviy.this.getSupportFragmentManager().K()) {
+                if (!AracYuklemeActiviy.this.isFinishing() && !AracYuklemeActiviy.this.getSupportFragmentManager().isStateSaved()) {
                     dialogKalem.show(AracYuklemeActiviy.this.getSupportFragmentManager(), "Malzeme Yükle");
                 }
             }
         });
         this.recycler_viewYeniSiparisKalemleri.setAdapter(adapter);
-        this.recycler_viewYeniSiparisKalemleri.setItemAnimator(new k_2());
+        this.recycler_viewYeniSiparisKalemleri.setItemAnimator(new DefaultItemAnimator());
     }
 
     /**
@@ -248,8 +248,8 @@ public class AracYuklemeActiviy extends AppCompatActivity implements DialogYeniA
         Iterator<YeniSiparisKalemi> it = this.sipariskalemlerim.iterator();
         while (it.hasNext()) {
             YeniSiparisKalemi k = it.next();
-            Toplammiktar = Double.valueOf(Toplammiktar.doubleValue() + (k.get_miktar().doubleValue() * k.get_brmcarpan()));
-            yuklemiktar = Double.valueOf(yuklemiktar.doubleValue() + (k.get_yuklenenmiktar().doubleValue() * k.get_brmcarpan()));
+            Toplammiktar = Double.valueOf(Toplammiktar.doubleValue() + (k.get_miktar() * k.get_brmcarpan()));
+            yuklemiktar = Double.valueOf(yuklemiktar.doubleValue() + (k.get_yuklenenmiktar() * k.get_brmcarpan()));
         }
         Double Kalanmiktar = Double.valueOf(Toplammiktar.doubleValue() - yuklemiktar.doubleValue());
         DecimalFormat df = (DecimalFormat) DecimalFormat.getCurrencyInstance();

@@ -1,7 +1,5 @@
 package com.fenrenex.quantum.quantummobilsatis;
 
-import a4.b_2;
-
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
@@ -17,18 +15,19 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c.c_2;
-
 import com.journeyapps.barcodescanner.ScanContract;
+import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.journeyapps.barcodescanner.ScanOptions;
 
 import de.codecrafters.tableview.TableView;
-
-import f.f_2;
-import f.i_2;
+import de.codecrafters.tableview.listeners.SwipeToRefreshListener;
+import de.codecrafters.tableview.model.TableColumnWeightModel;
+import de.codecrafters.tableview.toolkit.SimpleTableHeaderAdapter;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -96,33 +95,32 @@ public class BarkodGirisActivity extends AppCompatActivity {
         } catch (Exception e) {}
 
         tableView = (TableView) findViewById(R.id.tableView);
-        final b_2 columnModel = new b_2(5);
-        columnModel.e(0, 2);
-        columnModel.e(1, 4);
-        columnModel.e(2, 1);
-        columnModel.e(3, 1);
-        columnModel.e(4, 1);
+        final TableColumnWeightModel columnModel = new TableColumnWeightModel(5);
+        columnModel.setColumnWeight(0, 2);
+        columnModel.setColumnWeight(1, 4);
+        columnModel.setColumnWeight(2, 1);
+        columnModel.setColumnWeight(3, 1);
+        columnModel.setColumnWeight(4, 1);
         tableView.setColumnModel(columnModel);
 
         String[] basliklar = new String[]{"Kodu", "Malzeme Adı", "Miktar", "Birim", "Say"};
 
-        c4.a_2 yeniBaslik = new c4.a_2(this, basliklar);
-        yeniBaslik.h = 10;
+        SimpleTableHeaderAdapter yeniBaslik = new SimpleTableHeaderAdapter(this, basliklar);
+        yeniBaslik.setTextSize(10);
         tableView.setHeaderAdapter(yeniBaslik);
 
         tableView.setHeaderElevation(5);
         tableView.setSwipeToRefreshEnabled(true);
-        tableView.setSwipeToRefreshListener(new z3.b_2() {
+        tableView.setSwipeToRefreshListener(new SwipeToRefreshListener() {
             @Override
-            public void onRefresh(final z3.a_2 refreshIndicator) {
+            public void onRefresh(final SwipeToRefreshListener.RefreshIndicator refreshIndicator) {
                 // After a 3 second delay the totals are recomputed from the list and the refresh
                 // indicator is stopped.
                 tableView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ToplamlariHesapla();
-                        ((TableView) ((a1.a_2) ((t4.c_2) refreshIndicator).a).c)
-                                .g.setRefreshing(false);
+                        refreshIndicator.hide();
                     }
                 }, 3000);
             }
@@ -650,14 +648,14 @@ public class BarkodGirisActivity extends AppCompatActivity {
         options.setBeepEnabled(true);
         options.setOrientationLocked(true);
         options.setCaptureActivity(CaptureAct.class);
-        barLauncher.a(options);
+        barLauncher.launch(options);
     }
 
     /**
      * The launcher is registered as a field initializer, so registration happens before the
      * activity starts, as the Activity Result API requires.
      */
-    c_2<ScanOptions> barLauncher = registerForActivityResult(new ScanContract(), result -> {
+    ActivityResultLauncher<ScanOptions> barLauncher = registerForActivityResult(new ScanContract(), result -> {
         // Null contents means the scan was cancelled, and nothing is read.
         if (result.getContents() != null) {
             BarkodOku(result.getContents());
@@ -665,10 +663,19 @@ public class BarkodGirisActivity extends AppCompatActivity {
     });
 
     /**
+     * The scan-result lambda above in its de-sugared form, as BarkodGirisCallback calls it.
+     */
+    static void taramaSonucu(BarkodGirisActivity activity, ScanIntentResult result) {
+        if (result.getContents() != null) {
+            activity.BarkodOku(result.getContents());
+        }
+    }
+
+    /**
      * Shows a modal error with one OK button. OK also clears the barcode field and refocuses it.
      */
     private void showErrorDialog(String message) {
-        b_2 builder = new b_2(BarkodGirisActivity.this,
+        AlertDialog.Builder builder = new AlertDialog.Builder(BarkodGirisActivity.this,
                 R.style.Theme_AppCompat_Dialog_Alert
         );
 
@@ -676,7 +683,7 @@ public class BarkodGirisActivity extends AppCompatActivity {
                 R.layout.layout_error_dailog,
                 (ConstraintLayout) findViewById(R.id.layoutDialogContainer)
         );
-        ((f_2) builder.b).o = view;
+        builder.setView(view);
 
         TextView textTitle = view.findViewById(R.id.textTitle);
         textTitle.setText(getResources().getString(R.string.error_title));
@@ -685,7 +692,7 @@ public class BarkodGirisActivity extends AppCompatActivity {
         Button buttonAction = view.findViewById(R.id.buttonAction);
         buttonAction.setText(getResources().getString(R.string.okay));
 
-        i_2 alertDialog = builder.b();
+        AlertDialog alertDialog = builder.create();
 
         view.findViewById(R.id.buttonAction).setOnClickListener(new View.OnClickListener() {
             @Override

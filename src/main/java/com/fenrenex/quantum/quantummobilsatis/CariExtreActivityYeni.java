@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,8 +88,8 @@ public class CariExtreActivityYeni extends AppCompatActivity {
         // year replaces the whole list.
         LinearLayoutManager layoutManagerOrderMaster = new LinearLayoutManager(
                 CariExtreActivityYeni.this, LinearLayoutManager.VERTICAL, false);
-        layoutManagerOrderMaster.d1(LinearLayoutManager.VERTICAL);
-        layoutManagerOrderMaster.q0(0);
+        layoutManagerOrderMaster.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManagerOrderMaster.scrollToPosition(0);
         recycler_viewCariExtre.setLayoutManager(layoutManagerOrderMaster);
         // Data changes do not resize the RecyclerView itself.
         recycler_viewCariExtre.setHasFixedSize(true);
@@ -106,7 +106,7 @@ public class CariExtreActivityYeni extends AppCompatActivity {
         });
 
         recycler_viewCariExtre.setAdapter(ca);
-        recycler_viewCariExtre.setItemAnimator(new k_2());
+        recycler_viewCariExtre.setItemAnimator(new DefaultItemAnimator());
     }
 
 

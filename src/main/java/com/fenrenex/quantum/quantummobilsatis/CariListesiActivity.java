@@ -269,13 +269,15 @@ public class CariListesiActivity extends AppCompatActivity {
 
 
 
+            // Argument order mended to the constructor's (il, ilce, tckno, vno, vdaire before the risks;
+            // ortalama vade before the overdue amounts): the call passed Doubles where Strings go.
             carilerim.add( new CariHesaplar( ID,ADI,ADRES,TEL1,
             ACIKHESAP,BAKIYE,
             KODU,"","",
-            CEKRISKI,SENETRISKI,
             "","","",
-            RISKLIMITI,ISLEMTARIHIGECTUTAR,VADETARIHIGECTUTAR,
-            ORTALAMAVADE,YONETICINOTU,KOSULKODU, CARIKULL1,CARIKULL2,CARIKULL3,
+            CEKRISKI,SENETRISKI,
+            RISKLIMITI,ORTALAMAVADE,ISLEMTARIHIGECTUTAR,VADETARIHIGECTUTAR,
+            YONETICINOTU,KOSULKODU, CARIKULL1,CARIKULL2,CARIKULL3,
     CARIKULL4,CARIKULL5,  CARIKULL6,CARIKULL7,CARIKOD1,CARIKOD2,CARIKOD3,CARIKOD4,CARIKOD5,
             FIYATGRUBU,ACIKLAMA1,ACIKLAMA2,ACIKLAMA3,GRUPKOD,ANACARIKODU,
             ACIKHESAP1,ACIKHESAP2,ACIKHESAP3,

@@ -26,10 +26,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 
-import b3.b_2;
+import com.google.zxing.common.BitMatrix;
 
-import f.f_2;
-import f.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -37,9 +36,10 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.e_2;
+import com.google.zxing.MultiFormatWriter;
 
-import u2.s_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 /**
  * A dialog for adding or editing one line of an order, invoice, request or offer. It can also
@@ -611,15 +611,15 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
      * *************************BARKOD******************************
      */
 
-    private Bitmap createEAN13Barcode(String contents, int width, int height) throws s_2 {
-        // Renders the contents as a black-on-white bitmap of the given size and throws s_2 when
+    private Bitmap createEAN13Barcode(String contents, int width, int height) throws WriterException {
+        // Renders the contents as a black-on-white bitmap of the given size and throws WriterException when
         // encoding fails.
-        e_2 writer = new e_2(28);
+        MultiFormatWriter writer = new MultiFormatWriter();
 
-        b_2 bitMatrix = writer.j(contents, u2.a_2.EAN_13, width, height, null);
+        BitMatrix bitMatrix = writer.encode(contents, BarcodeFormat.EAN_13, width, height, null);
 
-        int bitMatrixWidth = bitMatrix.a;
-        int bitMatrixHeight = bitMatrix.b;
+        int bitMatrixWidth = bitMatrix.getWidth();
+        int bitMatrixHeight = bitMatrix.getHeight();
 
         int[] pixels = new int[bitMatrixWidth * bitMatrixHeight];
 
@@ -628,7 +628,7 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
             // matches the stride passed to setPixels.
             int offset = y * bitMatrixWidth;
             for (int x = 0; x < bitMatrixWidth; x++) {
-                pixels[offset + x] = bitMatrix.b(x, y) ? Color.BLACK : Color.WHITE;
+                pixels[offset + x] = bitMatrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
 
@@ -708,6 +708,17 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
 
     private DialokYeniSiparisKalemiListener listener;
 
+    /**
+     * Slip mended: the excess-discount flag was set only on this dialog, while the host's own
+     * FazlaIskontoGirilmis (never set elsewhere) drives the S2 approval when the document is saved.
+     */
+    private void FazlaIskontoyuHosteBildir() {
+        if (FazlaIskontoGirilmis != null && FazlaIskontoGirilmis) {
+            if (getActivity() instanceof YeniSiparisActivityYeniv3) ((YeniSiparisActivityYeniv3) getActivity()).FazlaIskontoGirilmis = true;
+            if (getActivity() instanceof YeniSiparisActivityYeni) ((YeniSiparisActivityYeni) getActivity()).FazlaIskontoGirilmis = true;
+        }
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -729,7 +740,7 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        a4.b_2 builder = new a4.b_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.layout_yeni_siparisekle, null);
 
@@ -739,16 +750,14 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
         btntamam = (Button) view.findViewById(R.id.buttonyenisiparisekleTamam);
         btniptal = (Button) view.findViewById(R.id.buttonyenisiparisekleIptal);
 
-        f_2 params = (f_2) builder.b;
-        params.o = view;
-        params.i = "İptal";
-        params.j = new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setNegativeButton("İptal", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        };
-        builder.f("Tamam", new DialogInterface.OnClickListener() {
+        });
+        builder.setPositiveButton("Tamam", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Integer MuhtelifKampanyaId = 0;
@@ -802,6 +811,7 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
 
                 // LİSTEYİ YENİDEN İŞLEYELİM
                 listener.KalemEkle(seciliurunkodu, seciliurun, AktifMiktar, AktifCarpan, AktifBrmSira, AktifIsk1, AktifIsk2, AktifIsk3, AktifIsk4, AktifIsk5, AktifIsk6, AktifBirim, SeciliMalzemeKdvOrani, AktifBirimFiyat, AktifVadekoduStr, AktifAciklama);
+                FazlaIskontoyuHosteBildir();
                 dialog.dismiss();
             }
         });
@@ -832,7 +842,7 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
 
         if (getActivity()==null){
 
-            i_2 alertDialog = new a4.b_2(requireContext()).b();
+            AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).create();
             return alertDialog;
         }
         satisotomasyondb = new Veritabani(getActivity());
@@ -845,7 +855,7 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
         if (gelenbilgi == null) {
             Toast.makeText(getActivity(), "Sipariş kalemi bilgisi bulunamadı.", Toast.LENGTH_LONG).show();
             dismiss();
-            return builder.b();
+            return builder.create();
         }
 
         seciliMalzemeid = gelenbilgi.getInt("MalzemeId");
@@ -1570,7 +1580,7 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
         // The single full pass over the prefilled values before the dialog is returned.
         KalemHesapla();
 
-        i_2 dialog = builder.b();
+        AlertDialog dialog = builder.create();
 
 
         // This layout button repeats the builder's "Tamam" handler step for step. A change to the
@@ -1625,6 +1635,7 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
                 }
                 // LİSTEYİ YENİDEN İŞLEYELİM
                 listener.KalemEkle(seciliurunkodu, seciliurun, AktifMiktar, AktifCarpan, AktifBrmSira, AktifIsk1, AktifIsk2, AktifIsk3, AktifIsk4, AktifIsk5, AktifIsk6, AktifBirim, SeciliMalzemeKdvOrani, AktifBirimFiyat,AktifVadekoduStr,AktifAciklama);
+                FazlaIskontoyuHosteBildir();
                 dialog.dismiss();
             }
         });

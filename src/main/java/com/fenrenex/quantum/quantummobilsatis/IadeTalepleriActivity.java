@@ -504,6 +504,7 @@ public class IadeTalepleriActivity extends AppCompatActivity
                 Bundle extras;
                 extras = new Bundle();
                 extras.putString("GelenEskiTalepId", String.valueOf(SeciliTalepiId));
+                extras.putBoolean("GelenTalep", true); // slip: the flag was not passed, so the editor opened in order mode without the TALEPDETAY lines
                 String cariKod="";
                 try {
                     cariKod = satisotomasyondb.SqlOkuStr("SELECT CARIKOD FROM TALEPFIS WHERE  ID ="+String.valueOf(SeciliTalepiId));

@@ -19,9 +19,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.q_2;
 
-import c0.h_2;
+import androidx.core.app.ActivityCompat;
 
-import e0.j_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.io.IOException;
@@ -68,6 +68,12 @@ public class KameradanResimAlActivity extends AppCompatActivity {
         return image;
     }
 
+    // Upload asked for by the MainActivity.ResimleriFirebaseEYukle flag (always false): the app carries no
+    // Firebase SDK, so the picture goes to the server only with ZiyaretResimEkle when the visit is sent.
+    private void ResimFirebaseYukle() {
+        Log.w("tag", "Firebase yüklemesi yok, resim ziyaretle gönderilecek: " + currentPhotoPath);
+    }
+
     private void dispatchTakePictureIntent(){
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File photofile = null;
@@ -80,7 +86,7 @@ public class KameradanResimAlActivity extends AppCompatActivity {
         }
 
         if (photofile != null){
-            Uri photoURI = FileProvider.d(this, "com.fenrenex.quantum.quantummobilsatis.fileprovider", photofile);
+            Uri photoURI = FileProvider.getUriForFile(this, "com.fenrenex.quantum.quantummobilsatis.fileprovider", photofile);
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             startActivityForResult(takePictureIntent, 1);
         }
@@ -101,7 +107,7 @@ public class KameradanResimAlActivity extends AppCompatActivity {
 
                 // The local record is written before the upload is started.
                 ResimLokalKonumGuncelle(imageuri);
-                MainActivity.ResimleriFirebaseEYukle.ResimFirebaseYukle();
+                if (Boolean.TRUE.equals(MainActivity.ResimleriFirebaseEYukle)) ResimFirebaseYukle();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -123,7 +129,7 @@ public class KameradanResimAlActivity extends AppCompatActivity {
             this.sendBroadcast(mediaScanIntente);
 
             ResimLokalKonumGuncelle(contentUri);
-            MainActivity.ResimleriFirebaseEYukle.ResimFirebaseYukle();
+            if (Boolean.TRUE.equals(MainActivity.ResimleriFirebaseEYukle)) ResimFirebaseYukle();
         }
     }
 
@@ -148,8 +154,8 @@ public class KameradanResimAlActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The gallery needs both storage and camera permission requests on first use. The
                 // result comes back in onRequestPermissionsResult with code 1.
-                if (j_2.checkSelfPermission(KameradanResimAlActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-                    h_2.a(KameradanResimAlActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
+                if (ContextCompat.checkSelfPermission(KameradanResimAlActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+                    ActivityCompat.requestPermissions(KameradanResimAlActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 1);
                 }else {
                     Intent gintent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                     startActivityForResult(gintent,2);
@@ -163,8 +169,8 @@ public class KameradanResimAlActivity extends AppCompatActivity {
         imageViewKamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (j_2.checkSelfPermission(KameradanResimAlActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
-                    h_2.a(KameradanResimAlActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+                if (ContextCompat.checkSelfPermission(KameradanResimAlActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
+                    ActivityCompat.requestPermissions(KameradanResimAlActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
                 }else {
                     dispatchTakePictureIntent();
                 }

@@ -24,19 +24,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.q_2;
 
-import e0.j_2;
+import androidx.core.content.ContextCompat;
 
-import j0.b_2;
+import androidx.core.view.WindowCompat;
 
 import java.io.File;
 import java.util.Date;
 
-import o2.e_2;
-
-import p0.a2_2;
-import p0.b2_2;
-import p0.c2_2;
-import p0.e2;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public class MainActivity extends AppCompatActivity {
     public static String Ipno,Portno,Webserviceusername,Webservicepass,PlasiyerAdi,PlasiyerKodu,FirmaAdi,Versiyonno, FirmaAdresi;
@@ -205,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
             tv.setTextColor(VurguRengi());
         } else {
             try {
-                tv.setTextColor(j_2.getColor(tv.getContext(), varsayilanRenk));
+                tv.setTextColor(ContextCompat.getColor(tv.getContext(), varsayilanRenk));
             } catch (Exception ignored) {
             }
         }
@@ -393,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().f();
+            getSupportActionBar().hide();
         }
 
         try {
@@ -402,33 +397,18 @@ public class MainActivity extends AppCompatActivity {
 
             // Status bar
             window.setStatusBarColor(
-                    j_2.getColor(this, R.color.loginBgTop)
+                    ContextCompat.getColor(this, R.color.loginBgTop)
             );
 
             // Navigation bar
             window.setNavigationBarColor(
-                    j_2.getColor(this, R.color.loginBgBottom)
+                    ContextCompat.getColor(this, R.color.loginBgBottom)
             );
 
             View decorView = window.getDecorView();
-            e_2 insetsCompat =
-                    new e_2(decorView, 24);
-
-            b_2 controller;
-
-            if (Build.VERSION.SDK_INT >= 30) {
-                controller = new e2(window.getInsetsController(), insetsCompat);
-                ((e2) controller).m = window;
-            } else if (Build.VERSION.SDK_INT >= 26) {
-                controller = new c2_2(window, insetsCompat);
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                controller = new b2_2(window, insetsCompat);
-            } else {
-                controller = new a2_2(window, insetsCompat);
-            }
-
-            controller.j0(false);
-            controller.i0(false);
+            WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(window, decorView);
+            controller.setAppearanceLightStatusBars(false);
+            controller.setAppearanceLightNavigationBars(false);
 
         } catch (Exception ignored) {
         }

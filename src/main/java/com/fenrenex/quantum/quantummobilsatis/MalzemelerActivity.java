@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +150,7 @@ public class MalzemelerActivity extends AppCompatActivity {
 
     private void setupKategoriTree() {
         recyclerViewKategoriTree = findViewById(R.id.recycler_viewKategoriTreeMalzeme);
-        recyclerViewKategoriTree.setLayoutManager(new LinearLayoutManager(1));
+        recyclerViewKategoriTree.setLayoutManager(new LinearLayoutManager(this));
 
         // Must run before the adapter is built, because the adapter is given rootNodes. rootNodes
         // is never null here, even after a load failure.
@@ -499,14 +499,14 @@ public class MalzemelerActivity extends AppCompatActivity {
                 try {
                     // On the first call there is no earlier manager, and the swallowed exception
                     // leaves position at 0.
-                    position = layoutManagermobilsatisrakamsal.N0();
+                    position = layoutManagermobilsatisrakamsal.findFirstVisibleItemPosition();
 
                 } catch (Exception e) {
                 }
 
-                layoutManagermobilsatisrakamsal = new LinearLayoutManager(1);
-                layoutManagermobilsatisrakamsal.d1(1);
-                layoutManagermobilsatisrakamsal.q0(position);
+                layoutManagermobilsatisrakamsal = new LinearLayoutManager(this);
+                layoutManagermobilsatisrakamsal.setOrientation(1);
+                layoutManagermobilsatisrakamsal.scrollToPosition(position);
                 recycler_viewUrunler.setLayoutManager(layoutManagermobilsatisrakamsal);
                 recycler_viewUrunler.setHasFixedSize(true);
                 SimpleRecycleAdapterMobilYeniSiparisKalemiGenis adapter2 = new SimpleRecycleAdapterMobilYeniSiparisKalemiGenis(urunler, new CustomItemClickListener() {
@@ -544,14 +544,14 @@ public class MalzemelerActivity extends AppCompatActivity {
                 recycler_viewUrunler.setAdapter(adapter2);
             } else {
                 try {
-                    position = layoutManagergridmobilsatisrakamsal.N0();
+                    position = layoutManagergridmobilsatisrakamsal.findFirstVisibleItemPosition();
 
                 } catch (Exception e) {
                 }
 
-                layoutManagergridmobilsatisrakamsal = new GridLayoutManager(spancount);
-                layoutManagergridmobilsatisrakamsal.d1(1);
-                layoutManagergridmobilsatisrakamsal.q0(position);
+                layoutManagergridmobilsatisrakamsal = new GridLayoutManager(this, spancount);
+                layoutManagergridmobilsatisrakamsal.setOrientation(1);
+                layoutManagergridmobilsatisrakamsal.scrollToPosition(position);
                 recycler_viewUrunler.setLayoutManager(layoutManagergridmobilsatisrakamsal);
                 recycler_viewUrunler.setHasFixedSize(true);
                 SimpleRecycleAdapterMobilYeniSiparisKalemi adapter = new SimpleRecycleAdapterMobilYeniSiparisKalemi(urunler, new CustomItemClickListener() {
@@ -585,7 +585,7 @@ public class MalzemelerActivity extends AppCompatActivity {
                 });
                 recycler_viewUrunler.setAdapter(adapter);
             }
-            recycler_viewUrunler.setItemAnimator(new k_2());
+            recycler_viewUrunler.setItemAnimator(new DefaultItemAnimator());
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -215,9 +215,9 @@ public class MerkezFaturaDetayActivityYeni extends AppCompatActivity {
         tvKdvToplam.setText("Kdv : " + kdv);
 
         recycler_viewMerkezFaturaDetay=(RecyclerView)findViewById(R.id.recycler_viewMerkezFaturaDetay);
-        LinearLayoutManager layoutManager=new LinearLayoutManager(1);
-        layoutManager.d1(RecyclerView.VERTICAL);
-        layoutManager.q0(0);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        layoutManager.scrollToPosition(0);
         recycler_viewMerkezFaturaDetay.setLayoutManager(layoutManager);
         recycler_viewMerkezFaturaDetay.setHasFixedSize(true);
 
@@ -234,7 +234,7 @@ public class MerkezFaturaDetayActivityYeni extends AppCompatActivity {
 
 
         recycler_viewMerkezFaturaDetay.setAdapter(adapter);
-        recycler_viewMerkezFaturaDetay.setItemAnimator(new k_2());
+        recycler_viewMerkezFaturaDetay.setItemAnimator(new DefaultItemAnimator());
 
     }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -169,13 +169,13 @@ public class MerkezFaturalariActivityYeni extends AppCompatActivity {
         if (GelenCariId==0)
         {
             radiogroup.setVisibility(View.INVISIBLE);
-            textViewMerkezFaturaYeniCariHesap.setText(GelenCariAdi);
+            textViewMerkezFaturaYeniCariHesap.setText("Tüm Faturalar"); // slip: the two captions were swapped (no customer = all invoices)
         }
         else
         {
             buttonlistele.setVisibility(View.INVISIBLE);
             buttonlisteleBitis.setVisibility(View.INVISIBLE);
-            textViewMerkezFaturaYeniCariHesap.setText("Tüm Faturalar");
+            textViewMerkezFaturaYeniCariHesap.setText(GelenCariAdi);
 
         }
 
@@ -217,9 +217,9 @@ public class MerkezFaturalariActivityYeni extends AppCompatActivity {
         tvKdvToplam.setText(kdv);
 
         recycler_viewMerkezFaturalar = (RecyclerView) findViewById(R.id.recycler_viewMerkezFaturalarYeni);
-        LinearLayoutManager layoutManager=new LinearLayoutManager(1);
-        layoutManager.d1(RecyclerView.VERTICAL);
-        layoutManager.q0(0);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        layoutManager.scrollToPosition(0);
         recycler_viewMerkezFaturalar.setLayoutManager(layoutManager);
         recycler_viewMerkezFaturalar.setHasFixedSize(true);
 
@@ -260,7 +260,7 @@ public class MerkezFaturalariActivityYeni extends AppCompatActivity {
 
 
         recycler_viewMerkezFaturalar.setAdapter(adapter);
-        recycler_viewMerkezFaturalar.setItemAnimator(new k_2());
+        recycler_viewMerkezFaturalar.setItemAnimator(new DefaultItemAnimator());
 
     }
 

@@ -1,7 +1,5 @@
 package com.fenrenex.quantum.quantummobilsatis;
 
-import a4.b_2;
-
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -19,8 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.f_2;
-import f.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +63,7 @@ public class MerkezStokActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerViewMerkezStok);
         tvActiveSearch = findViewById(R.id.textViewActiveSearch); // XML ile bağladık
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MerkezStokAdapter(stockList);
         recyclerView.setAdapter(adapter);
 
@@ -154,10 +151,10 @@ public class MerkezStokActivity extends AppCompatActivity {
         final android.widget.ArrayAdapter<String> dialogAdapter = new android.widget.ArrayAdapter<>(this, android.R.layout.simple_list_item_1, filteredList);
         listAmbar.setAdapter(dialogAdapter);
 
-        b_2 builder = new b_2(this);
-        ((f_2) builder.b).o = dialogView;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setView(dialogView);
 
-        final i_2 alertDialog = builder.b();
+        final AlertDialog alertDialog = builder.create();
 
         editAra.addTextChangedListener(new TextWatcher() {
             @Override
@@ -222,14 +219,13 @@ public class MerkezStokActivity extends AppCompatActivity {
             // Without a warehouse list the screen cannot continue, so the dialog's button closes
             // the activity.
             if (result == null) {
-                b_2 builder = new b_2(MerkezStokActivity.this);
-                f_2 params = (f_2) builder.b;
-                params.d = "Bağlantı Hatası";
-                params.f = "Merkez servis bağlantısı kurulamadı!\nLütfen sunucu servislerini güncelleyin veya uygulamanızı Play Store'dan güncelleyin.";
-                builder.f("Tamam", new android.content.DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(MerkezStokActivity.this);
+                builder.setTitle("Bağlantı Hatası");
+                builder.setMessage("Merkez servis bağlantısı kurulamadı!\nLütfen sunucu servislerini güncelleyin veya uygulamanızı Play Store'dan güncelleyin.");
+                builder.setPositiveButton("Tamam", new android.content.DialogInterface.OnClickListener() {
                     @Override public void onClick(android.content.DialogInterface dialog, int which) { finish(); }
                 });
-                params.k = false; builder.b().show(); return;
+                builder.setCancelable(false); builder.create().show(); return;
             }
 
             ambarlar.clear();
@@ -285,12 +281,11 @@ public class MerkezStokActivity extends AppCompatActivity {
             // On failure the previous results stay on screen, because the list is only cleared
             // after this check.
             if (jsonSonuc == null) {
-                b_2 builder = new b_2(MerkezStokActivity.this);
-                f_2 params = (f_2) builder.b;
-                params.d = "Hata";
-                params.f = "Stok bilgileri alınamadı. Merkez servis bağlantısı kurulamadı!\nLütfen sunucu servislerini güncelleyin veya uygulamanızı Play Store'dan güncelleyin.";
-                builder.f("Tamam", null);
-                builder.b().show(); return;
+                AlertDialog.Builder builder = new AlertDialog.Builder(MerkezStokActivity.this);
+                builder.setTitle("Hata");
+                builder.setMessage("Stok bilgileri alınamadı. Merkez servis bağlantısı kurulamadı!\nLütfen sunucu servislerini güncelleyin veya uygulamanızı Play Store'dan güncelleyin.");
+                builder.setPositiveButton("Tamam", null);
+                builder.create().show(); return;
             }
 
             // Listeyi temizle ama yukarı KAYDIRMA (scroll çağırmıyoruz)

@@ -5,8 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.q_2;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -16,7 +15,7 @@ import java.util.List;
  * Keeps a reference to the activity's list rather than a copy, so changes to that list appear
  * after a notify call.
  */
-public class MerkezStokAdapter extends h0_2 {
+public class MerkezStokAdapter extends RecyclerView.Adapter {
     private List<MerkezStokActivity.MerkezStokModel> list_detay;
 
     public MerkezStokAdapter(List<MerkezStokActivity.MerkezStokModel> myDataset) {
@@ -29,7 +28,7 @@ public class MerkezStokAdapter extends h0_2 {
         return (list_detay != null) ? list_detay.size() : 0;
     }
 
-    public static class ViewHolder extends i1_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView tvMerkezStokMalzemeAdi, tvMerkezStokMalzemeKodu, tvMerkezStokBarkod;
         public TextView tvMerkezStokFiziki, tvMerkezStokRezerve, tvMerkezStokBekleyen, tvMerkezStokUretim, tvMerkezStokNet;
 
@@ -53,7 +52,7 @@ public class MerkezStokAdapter extends h0_2 {
     }
 
     @Override
-    public void onBindViewHolder(i1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Casts the generic holder to this adapter's ViewHolder and passes it to the typed
         // overload below.
         onBindViewHolder((ViewHolder) holder, position);

@@ -127,7 +127,7 @@ public class PdfViewerActivity extends AppCompatActivity {
             }
         }
         Log.d("pdfFIle", "" + tempFile);
-        Uri pdfPath = FileProvider.d(this, getApplicationContext().getPackageName() + ".provider", tempFile);
+        Uri pdfPath = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", tempFile);
         Log.d("pdfPath", "" + pdfPath);
         Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
         pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -163,7 +163,7 @@ public class PdfViewerActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return Uri.fromFile(file);
         } else {
-            return FileProvider.d(this, "com.fenrenex.quantum.quantummobilsatis.fileprovider", file);
+            return FileProvider.getUriForFile(this, "com.fenrenex.quantum.quantummobilsatis.fileprovider", file);
         }
     }
 
@@ -237,7 +237,7 @@ public class PdfViewerActivity extends AppCompatActivity {
             }
             Log.d("PdfViewerActivity", "PDF oluşturuldu: " + tempFile.getAbsolutePath() + " (" + tempFile.length() + " bytes)");
             // FileProvider ile URI al
-            Uri fileUri = FileProvider.d(this, "com.fenrenex.quantum.quantummobilsatis.fileprovider", tempFile);
+            Uri fileUri = FileProvider.getUriForFile(this, "com.fenrenex.quantum.quantummobilsatis.fileprovider", tempFile);
             // Paylaşım Intent'i
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
-import s1.o;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
 public class ResimGosterActivity extends AppCompatActivity {
 
@@ -43,8 +43,8 @@ public class ResimGosterActivity extends AppCompatActivity {
                 imageView.setImageBitmap(resim);
                 imageView.postInvalidate();
                 imageView.invalidate();
-                o attacher = new o(imageView);
-                attacher.f();
+                PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
+                attacher.update();
             }
         } catch (Exception ex) {
 

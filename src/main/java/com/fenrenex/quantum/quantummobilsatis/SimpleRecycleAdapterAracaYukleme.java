@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -19,7 +17,7 @@ import java.util.List;
 /**
  * Binds each YeniSiparisKalemi to a card view. A null list is shown as an empty list.
  */
-public class SimpleRecycleAdapterAracaYukleme  extends h0_2 {
+public class SimpleRecycleAdapterAracaYukleme  extends RecyclerView.Adapter {
 
 
     List<YeniSiparisKalemi> list_detay;
@@ -46,7 +44,7 @@ public class SimpleRecycleAdapterAracaYukleme  extends h0_2 {
     }
 
     @Override
-    public void onBindViewHolder(i1_2 s_holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder s_holder, int position) {
         // Every holder comes from onCreateViewHolder, so the cast always succeeds. The call then
         // goes to the ViewHolder overload below.
         ViewHolder custom_holder = (ViewHolder) s_holder;
@@ -127,7 +125,7 @@ public class SimpleRecycleAdapterAracaYukleme  extends h0_2 {
 
 
     // inner class to hold a reference to each item of RecyclerView
-    public static class ViewHolder extends i1_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView tvTitleAracYuklemeMalzeme;
         public TextView tvTitleAracYuklemeYuklenenMiktar;
         public TextView tvTitleAracYuklemeMiktarAsilBirim;

@@ -6,12 +6,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
 
 import java.util.List;
 
-public class SimpleRecycleAdapterCariZiyaretBilgiler extends h0_2 {
+public class SimpleRecycleAdapterCariZiyaretBilgiler extends RecyclerView.Adapter {
 
     List<RaporVeri> list_report;
     CustomItemClickListener listener;
@@ -34,7 +32,7 @@ public class SimpleRecycleAdapterCariZiyaretBilgiler extends h0_2 {
     }
 
     @Override
-    public void onBindViewHolder(i1_2 s_holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder s_holder, int position) {
         ViewHolder custom_holder = (ViewHolder) s_holder;
         onBindViewHolder(custom_holder, position);
 
@@ -92,7 +90,7 @@ public class SimpleRecycleAdapterCariZiyaretBilgiler extends h0_2 {
 
 
     // inner class to hold a reference to each item of RecyclerView
-    public static class ViewHolder extends i1_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView txtRaporaciklama;
         public TextView txtRapordeger;
         public ViewHolder(View itemLayoutView) {

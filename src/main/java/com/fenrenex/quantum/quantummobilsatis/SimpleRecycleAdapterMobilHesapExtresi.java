@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -20,7 +18,7 @@ import java.util.List;
  * Binds CariHesapHareketi rows as statement cards, with the day count from transaction date to due
  * date.
  */
-public class SimpleRecycleAdapterMobilHesapExtresi extends h0_2 {
+public class SimpleRecycleAdapterMobilHesapExtresi extends RecyclerView.Adapter {
 
 
     List<CariHesapHareketi> list_carihareket;
@@ -75,7 +73,7 @@ public class SimpleRecycleAdapterMobilHesapExtresi extends h0_2 {
     }
 
     @Override
-    public void onBindViewHolder(i1_2 s_holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder s_holder, int position) {
         ViewHolder custom_holder = (ViewHolder) s_holder;
         onBindViewHolder(custom_holder, position);
 
@@ -152,7 +150,7 @@ public class SimpleRecycleAdapterMobilHesapExtresi extends h0_2 {
 
 
     // inner class to hold a reference to each item of RecyclerView
-    public static class ViewHolder extends i1_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView tvTitleHesapExtresiTarih;
         public TextView tvTitleHesapExtresiNumara;
         public TextView tvTitleHesapExtresiVade;

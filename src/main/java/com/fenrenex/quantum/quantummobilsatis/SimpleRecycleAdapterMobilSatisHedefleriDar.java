@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.q_2;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -15,7 +14,7 @@ import java.util.List;
  * Shows one card per RaporVeri from Satir1 to Satir5. The fifth value is also coloured by its
  * percentage band.
  */
-public class SimpleRecycleAdapterMobilSatisHedefleriDar extends h0_2<SimpleRecycleAdapterMobilSatisHedefleriDar.ViewHolder> {
+public class SimpleRecycleAdapterMobilSatisHedefleriDar extends RecyclerView.Adapter<SimpleRecycleAdapterMobilSatisHedefleriDar.ViewHolder> {
 
     private final List<RaporVeri> list_report;
 
@@ -98,7 +97,7 @@ public class SimpleRecycleAdapterMobilSatisHedefleriDar extends h0_2<SimpleRecyc
         }
     }
 
-    public static class ViewHolder extends i1_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView img;
         public TextView txtBaslik;
         public TextView txtHedef;

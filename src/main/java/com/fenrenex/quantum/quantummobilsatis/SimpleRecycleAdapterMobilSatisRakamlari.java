@@ -6,15 +6,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.q_2;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
 /**
  * Shows one card per RaporVeri from Satir2 to Satir6. Satir1 is not displayed.
  */
-public class SimpleRecycleAdapterMobilSatisRakamlari extends h0_2<SimpleRecycleAdapterMobilSatisRakamlari.ViewHolder> {
+public class SimpleRecycleAdapterMobilSatisRakamlari extends RecyclerView.Adapter<SimpleRecycleAdapterMobilSatisRakamlari.ViewHolder> {
 
     private final List<RaporVeri> list_report;
 
@@ -83,7 +82,7 @@ public class SimpleRecycleAdapterMobilSatisRakamlari extends h0_2<SimpleRecycleA
         return (value == null || value.trim().isEmpty()) ? "-" : value.trim();
     }
 
-    public static class ViewHolder extends i1_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView img;
         public TextView txtBaslik;
         public TextView txtMik;

@@ -6,8 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.q_2;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -15,7 +14,7 @@ import java.util.List;
  * Uses the same card layout and fields as SimpleRecycleAdapterMobilSatisRakamlari: Satir2 to
  * Satir6, with the title first.
  */
-public class SimpleRecycleAdapterMobilSatisRakamlariDar extends h0_2<SimpleRecycleAdapterMobilSatisRakamlariDar.ViewHolder> {
+public class SimpleRecycleAdapterMobilSatisRakamlariDar extends RecyclerView.Adapter<SimpleRecycleAdapterMobilSatisRakamlariDar.ViewHolder> {
 
     private final List<RaporVeri> list_report;
 
@@ -75,7 +74,7 @@ public class SimpleRecycleAdapterMobilSatisRakamlariDar extends h0_2<SimpleRecyc
         return (value == null || value.trim().isEmpty()) ? "-" : value.trim();
     }
 
-    public static class ViewHolder extends i1_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ImageView img;
         public TextView txtBaslik;
         public TextView txtMik;

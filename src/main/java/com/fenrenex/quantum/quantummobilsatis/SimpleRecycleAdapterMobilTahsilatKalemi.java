@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -19,7 +17,7 @@ import java.util.List;
  * Shows one card per TahsilatDetay with its type label, due date, amount, serial number and
  * payment place.
  */
-public class SimpleRecycleAdapterMobilTahsilatKalemi extends h0_2<SimpleRecycleAdapterMobilTahsilatKalemi.ViewHolder> {
+public class SimpleRecycleAdapterMobilTahsilatKalemi extends RecyclerView.Adapter<SimpleRecycleAdapterMobilTahsilatKalemi.ViewHolder> {
 
     List<TahsilatDetay> list_detay;
 
@@ -97,7 +95,7 @@ public class SimpleRecycleAdapterMobilTahsilatKalemi extends h0_2<SimpleRecycleA
         }catch (Exception e){}
     }
 
-    public static class ViewHolder extends i1_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView tvTitleTahsilatTuru,tvTitleTahsilatBankaVade,tvTitleTahsilatDiger,tvTitleTahsilatSerino,tvTitleTahsilatTutar;
         public ImageView imagereport;
 

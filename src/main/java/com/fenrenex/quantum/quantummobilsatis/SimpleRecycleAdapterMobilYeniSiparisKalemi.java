@@ -10,32 +10,31 @@ import android.widget.TextView;
 
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
 
-import b3.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
 
-import o2.e_2;
+import com.google.zxing.MultiFormatWriter;
 
-import u2.s_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 /**
  * Lists Urunler rows as order-line cards showing name, code, barcode text and image, units, stock,
  * the quantity already entered, and price. Click and long click report the adapter position to two
  * separate listeners.
  */
-public class SimpleRecycleAdapterMobilYeniSiparisKalemi extends h0_2 {
+public class SimpleRecycleAdapterMobilYeniSiparisKalemi extends RecyclerView.Adapter {
 
     List<Urunler> list_detay;
     CustomItemClickListener listener;
     CustomItemClickListener listener2;
 
-    public static class ViewHolder extends i1_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView tvTitleSiparisKalemMalzemeAdi, tvTitleSiparisKalemMalzemeKodu, tvTitleSiparisKalemBirimBilgileri, tvTitleSiparisKalemStok, tvTitleSiparisKalemBarkodu, tvTitleSiparisKalemGirilenMiktar ,tvTitleSiparisKalemFiyatBilgileri;
         public ImageView imagereport;
@@ -77,12 +76,12 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemi extends h0_2 {
      * Builds a barcode bitmap for a value whose length the caller has already checked. The caller
      * catches any exception and hides the image instead.
      */
-    private Bitmap createEAN13Barcode(String contents, int widthPx, int heightPx) throws s_2 {
+    private Bitmap createEAN13Barcode(String contents, int widthPx, int heightPx) throws WriterException {
         // EAN-13 requires exactly 13 digits
-        b_2 matrix = new e_2(28).j(contents, u2.a_2.EAN_13, widthPx, heightPx, null);
+        BitMatrix matrix = new MultiFormatWriter().encode(contents, BarcodeFormat.EAN_13, widthPx, heightPx, null);
 
-        int width = matrix.a;
-        int height = matrix.b;
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         // One ARGB int per pixel, in row-major order. setPixels uses width as the stride, so row y
         // starts at y*width; for example, row 2 of a 160-wide matrix starts at index 320.
         int[] pixels = new int[width * height];
@@ -91,7 +90,7 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemi extends h0_2 {
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = matrix.b(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                pixels[offset + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
             }
         }
 
@@ -141,7 +140,7 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemi extends h0_2 {
     }
 
     @Override
-    public void onBindViewHolder(i1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only returns this class's ViewHolder.
         onBindViewHolder((ViewHolder) holder, position);
     }

@@ -10,31 +10,30 @@ import android.widget.TextView;
 
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.i1_2;
 
-import b3.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
 
-import o2.e_2;
+import com.google.zxing.MultiFormatWriter;
 
-import u2.s_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 /**
  * Wide-layout counterpart of the order-line adapter. It uses the same data and listeners, draws a
  * larger barcode image, and shows stock and price without labels.
  */
-public class SimpleRecycleAdapterMobilYeniSiparisKalemiGenis extends h0_2 {
+public class SimpleRecycleAdapterMobilYeniSiparisKalemiGenis extends RecyclerView.Adapter {
 
     List<Urunler> list_detay;
     CustomItemClickListener listener;
     CustomItemClickListener listener2;
 
-    public static class ViewHolder extends i1_2 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public TextView tvTitleSiparisKalemMalzemeAdiGenis, tvTitleSiparisKalemMalzemeKoduGenis, tvTitleSiparisKalemBirimBilgileriGenis, tvTitleSiparisKalemStokGenis, tvTitleSiparisKalemBarkoduGenis, tvTitleSiparisKalemGirilenMiktarGenis, tvTitleSiparisKalemFiyatBilgileriGenis;
         public ImageView imagereportGenis;
@@ -74,11 +73,11 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemiGenis extends h0_2 {
         super.onAttachedToRecyclerView(recyclerView);
     }
 
-    private Bitmap createEAN13Barcode(String contents, int widthPx, int heightPx) throws s_2 {
-        b_2 matrix = new e_2(28).j(contents, u2.a_2.EAN_13, widthPx, heightPx, null);
+    private Bitmap createEAN13Barcode(String contents, int widthPx, int heightPx) throws WriterException {
+        BitMatrix matrix = new MultiFormatWriter().encode(contents, BarcodeFormat.EAN_13, widthPx, heightPx, null);
 
-        int width = matrix.a;
-        int height = matrix.b;
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         // One ARGB int per pixel, row-major, with width as the stride, so row y starts at index
         // y*width.
         int[] pixels = new int[width * height];
@@ -86,7 +85,7 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemiGenis extends h0_2 {
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = matrix.b(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                pixels[offset + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
             }
         }
 
@@ -135,7 +134,7 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemiGenis extends h0_2 {
     }
 
     @Override
-    public void onBindViewHolder(i1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only returns this class's ViewHolder.
         onBindViewHolder((ViewHolder) holder, position);
     }

@@ -29,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -93,9 +93,9 @@ public class TahsilatActivity extends AppCompatActivity {
     private void KalemlistesiCardviewDoldur() {
         recycler_viewsiparisGirilenTahsilatKalemler = findViewById(R.id.recycler_viewsiparisGirilenTahsilatKalemler);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.d1(RecyclerView.VERTICAL);
-        layoutManager.q0(0);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        layoutManager.scrollToPosition(0);
         recycler_viewsiparisGirilenTahsilatKalemler.setLayoutManager(layoutManager);
         recycler_viewsiparisGirilenTahsilatKalemler.setHasFixedSize(true);
 
@@ -114,7 +114,7 @@ public class TahsilatActivity extends AppCompatActivity {
 
 
         recycler_viewsiparisGirilenTahsilatKalemler.setAdapter(mAdapter);
-        recycler_viewsiparisGirilenTahsilatKalemler.setItemAnimator(new k_2());
+        recycler_viewsiparisGirilenTahsilatKalemler.setItemAnimator(new DefaultItemAnimator());
     }
 
     /**
@@ -532,7 +532,8 @@ public class TahsilatActivity extends AppCompatActivity {
             CheckBox cbxTahsilatYaz = (CheckBox) findViewById(R.id.checkBoxTahsilatYaz);
             boolean yazdir = cbxTahsilatYaz.isChecked();
             if (yazdir) {
-                String SQLTH = "SELECT ID FROM TAHSILAT WHERE FISNO='" + fisnoSql + "' order by ID DESC";
+                // slip: the query named TAHSILAT, which has no FISNO column; the slip header TAHSILATFIS holds it
+                String SQLTH = "SELECT ID FROM TAHSILATFIS WHERE FISNO='" + fisnoSql + "' order by ID DESC";
 
                 String eklenenid = satisotomasyondb.SqlOkuStr(SQLTH);
                 if (eklenenid != null) {

@@ -84,7 +84,8 @@ public class TahsilatlarActivity extends AppCompatActivity {
     private void TahsilatSil() {
         Integer basim = 0;
         try {
-            basim = Integer.valueOf(satisotomasyondb.SqlOkuStr("SELECT BASIM FROM TAHSILAT WHERE  ID =" + String.valueOf(SeciliTahsilatiId)));
+            // slip: read TAHSILAT (a line) by the slip's id; printing sets BASIM on the slip, TAHSILATFIS
+            basim = Integer.valueOf(satisotomasyondb.SqlOkuStr("SELECT BASIM FROM TAHSILATFIS WHERE  ID =" + String.valueOf(SeciliTahsilatiId)));
         } catch (Exception ex) {
 
         }

@@ -602,6 +602,7 @@ public class TekliflerActivity extends AppCompatActivity {
                 Bundle bundle = new Bundle();
 
                 bundle.putString("GelenEskiSiparisId", String.valueOf(SeciliTeklifiId));
+                bundle.putBoolean("GelenTeklif", true); // slip: the flag was not passed, so the editor opened in order mode without the TEKLIFDETAY lines
 
                 String Carininkartos="";
 

@@ -16,22 +16,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import e0.j_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
 
-import t.e_2;
-
-import x3.b_2;
+import de.codecrafters.tableview.TableDataAdapter;
 
 /**
  * Builds the cells of the product table for one customer. As the user types, the quantity and
  * price fields write straight to SIPARISDETAY rows with FISREF 0.
  */
-public class UrunTableDataAdapter extends b_2 {
+public class UrunTableDataAdapter extends TableDataAdapter {
 
     private static final int TEXT_SIZE = 11; // sp
     private static final NumberFormat PRICE_FORMATTER = NumberFormat.getNumberInstance();
@@ -107,7 +105,7 @@ public class UrunTableDataAdapter extends b_2 {
             // Orange marks a list price below FIYAT2, and only on the branch that does not use a
             // stored price.
             if (urun.getFiyat1() < urun.getFiyat2()) {
-                textView.setTextColor(j_2.getColor(getContext(), R.color.colorturuncu));
+                textView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorturuncu));
             }
         }
 
@@ -369,7 +367,7 @@ public class UrunTableDataAdapter extends b_2 {
 
         TextView textView = new TextView(getContext());
         if (urunler.getFiyat1() < urunler.getFiyat2()) {
-            textView.setTextColor(j_2.getColor(getContext(), R.color.colorturuncu));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorturuncu));
         }
 
         // Cost and margin are appended only when the management report flag is 1.
@@ -444,7 +442,7 @@ public class UrunTableDataAdapter extends b_2 {
         }
         TextView textView = new TextView(getContext());
         // Stock is shown with one decimal, followed by the unit-1 name.
-        textView.setText(e_2.b(StokTxt, " ").append(urunler.getBrm1()).toString());
+        textView.setText(StokTxt + " " + urunler.getBrm1());
 
         textView.setPadding(5, 5, 5, 5);
         textView.setTextSize(TEXT_SIZE);

@@ -14,9 +14,9 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.List;
 
-import x3.b_2;
+import de.codecrafters.tableview.TableDataAdapter;
 
-public class UrunTableDataAdapterBarkod extends b_2 {
+public class UrunTableDataAdapterBarkod extends TableDataAdapter {
     private static final int TEXT_SIZE = 11;
     private String GelenCariKodu;
     private static final NumberFormat PRICE_FORMATTER = NumberFormat.getNumberInstance();

@@ -125,6 +125,11 @@ public class Yazdirma {
         uuidCandidates.add(quantumuuid);
         connectThread = new ConnectThread(device, true, mBluetoothAdapter, uuidCandidates);
         connectThread.connect();
+        // Fault mended: closeBT (and beginListenForData) use mmSocket/mmOutputStream/mmInputStream, which only
+        // openBTEski used to set, so closing after openBT never released the printer. They now hold this socket.
+        mmSocket = connectThread.getSocket();
+        mmOutputStream = mmSocket.getOutputStream();
+        mmInputStream = mmSocket.getInputStream();
     }
 
     private List<UUID> uuidCandidates;

@@ -186,7 +186,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
         if(ans.length() <31){
             int n = (31 - str1.length() - str2.length());
-            ans = str1 + new String(new char[n]).replace("", " ") + str2;
+            ans = str1 + new String(new char[n]).replace("\0", " ") + str2; // fault mended: "" put a space between NUL chars
         }
         return  ans;
     }
@@ -196,18 +196,19 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
         //Print config "mode"
         String msgrc = msg;
         if(MainActivity.YaziciTurkceKarekterKaldir) {
-            msgrc = msgrc.replace("", "");
-            msgrc = msgrc.replace("", "");
-            msgrc = msgrc.replace("", "");
-            msgrc = msgrc.replace("", "");
-            msgrc = msgrc.replace("", "");
-            msgrc = msgrc.replace("", "");
-            msgrc = msgrc.replace("", "");
-            msgrc = msgrc.replace("", "");
-            msgrc = msgrc.replace("", "");
-            msgrc = msgrc.replace("", "");
-            msgrc = msgrc.replace("", "");
-            msgrc = msgrc.replace("", "");
+            // Fault mended: the twelve replacements had empty strings (no-ops); they replace the Turkish letters.
+            msgrc = msgrc.replace("ı", "i");
+            msgrc = msgrc.replace("İ", "I");
+            msgrc = msgrc.replace("ş", "s");
+            msgrc = msgrc.replace("Ş", "S");
+            msgrc = msgrc.replace("ğ", "g");
+            msgrc = msgrc.replace("Ğ", "G");
+            msgrc = msgrc.replace("ü", "u");
+            msgrc = msgrc.replace("Ü", "U");
+            msgrc = msgrc.replace("ö", "o");
+            msgrc = msgrc.replace("Ö", "O");
+            msgrc = msgrc.replace("ç", "c");
+            msgrc = msgrc.replace("Ç", "C");
 
         }
 
@@ -338,7 +339,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                 String[] dt = getDateTime();
                 printText(leftRightAlign(dt[0], dt[1]));
                 printText(leftRightAlign("Qty: Name", "Price "));
-                printCustom(new String(new char[32]).replace("", "."),0,1);
+                printCustom(new String(new char[32]).replace("\0", "."),0,1);
                 printText(leftRightAlign("Total", "2,0000/="));
                 printNewLine();
                 printCustom("Thank you for coming & we look",0,1);
@@ -549,7 +550,9 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                 while(Urunler.moveToNext())
                 {
-                    int ID_ = Urunler.getInt(Urunler.getColumnIndex(""));
+                    // Fault mended: the column names were empty here (getColumnIndex("") is -1, so the first read threw and
+                    // only the title was printed); they are the columns the query above selects.
+                    int ID_ = Urunler.getInt(Urunler.getColumnIndex("ID"));
                     String FISNO_ = Urunler.getString(Urunler.getColumnIndex("FISNO"));
 
                     String CARIAD_="";
@@ -567,7 +570,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                     TCKNO_ = Urunler.getString(Urunler.getColumnIndex("TCKNO"));
                     String ILCE_="";
                     ILCE_ = Urunler.getString(Urunler.getColumnIndex("ILCE"));
-                    Urunler.getString(Urunler.getColumnIndex(""));
+                    Urunler.getString(Urunler.getColumnIndex("IL"));
 
                     if(TCKNO_==null){TCKNO_="";}
                     if(VERGINO_==null){VERGINO_="";}
@@ -610,7 +613,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                     Double IskUT = 0d;
                     try {
-                        IskUT = Urunler.getDouble(Urunler.getColumnIndex(""));
+                        IskUT = Urunler.getDouble(Urunler.getColumnIndex("ISK"));
                     }
                     catch(Exception ex){}
                     Double Net = 0d;
@@ -622,7 +625,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                     }
                     Double KDV = 0d;
                     try {
-                        KDV = Urunler.getDouble(Urunler.getColumnIndex(""));
+                        KDV = Urunler.getDouble(Urunler.getColumnIndex("KDV"));
                     }
                     catch(Exception ex){
 
@@ -700,7 +703,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                     {
                         String UrunKodu =  Satir.getString(Satir.getColumnIndex("URUNKODU"));
                         String UrunAdi = Satir.getString(Satir.getColumnIndex("URUNADI"));
-                        String Brm = Satir.getString(Satir.getColumnIndex(""));
+                        String Brm = Satir.getString(Satir.getColumnIndex("BRM"));
                         Double Miktar = 0d;
                         try {
                             Miktar = Satir.getDouble(Satir.getColumnIndex("MIKTAR"));
@@ -716,30 +719,30 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                         Double Fiyat = 0d;
                         try {
-                            Fiyat = Satir.getDouble(Satir.getColumnIndex(""));
+                            Fiyat = Satir.getDouble(Satir.getColumnIndex("BRMFIYAT"));
                         }
                         catch(Exception ex) {
 
                         }
                         Double ISK1 = 0d;
                         try {
-                            ISK1 = Satir.getDouble(Satir.getColumnIndex(""));
+                            ISK1 = Satir.getDouble(Satir.getColumnIndex("ISK1"));
                         }
                         catch(Exception ex){}
                         Double ISK2 = 0d;
                         try {
-                            ISK2 = Satir.getDouble(Satir.getColumnIndex(""));
+                            ISK2 = Satir.getDouble(Satir.getColumnIndex("ISK2"));
                         }
                         catch(Exception ex){}
                         Double ISK3 = 0d;
                         try {
-                            ISK3 = Satir.getDouble(Satir.getColumnIndex(""));
+                            ISK3 = Satir.getDouble(Satir.getColumnIndex("ISK3"));
                         }
                         catch(Exception ex){}
                         Double ISK4 = 0d;
                         try {
 
-                            ISK4 = Satir.getDouble(Satir.getColumnIndex(""));
+                            ISK4 = Satir.getDouble(Satir.getColumnIndex("ISK4"));
                         }
                         catch(Exception ex)
                         {
@@ -895,7 +898,9 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                 while(Urunler.moveToNext())
                 {
-                    int ID_ = Urunler.getInt(Urunler.getColumnIndex(""));
+                    // Fault mended: the column names were empty here (getColumnIndex("") is -1, so the first read threw and
+                    // only the title was printed); they are the columns the query above selects.
+                    int ID_ = Urunler.getInt(Urunler.getColumnIndex("ID"));
                     String FISNO_ = Urunler.getString(Urunler.getColumnIndex("FISNO"));
 
                     String CARIAD_="";
@@ -913,7 +918,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                     TCKNO_ = Urunler.getString(Urunler.getColumnIndex("TCKNO"));
                     String ILCE_="";
                     ILCE_ = Urunler.getString(Urunler.getColumnIndex("ILCE"));
-                    Urunler.getString(Urunler.getColumnIndex(""));
+                    Urunler.getString(Urunler.getColumnIndex("IL"));
 
                     if(TCKNO_==null){TCKNO_="";}
                     if(VERGINO_==null){VERGINO_="";}
@@ -956,7 +961,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                     Double IskUT = 0d;
                     try {
-                        IskUT = Urunler.getDouble(Urunler.getColumnIndex(""));
+                        IskUT = Urunler.getDouble(Urunler.getColumnIndex("ISK"));
                     }
                     catch(Exception ex){}
                     Double Net = 0d;
@@ -968,7 +973,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                     }
                     Double KDV = 0d;
                     try {
-                        KDV = Urunler.getDouble(Urunler.getColumnIndex(""));
+                        KDV = Urunler.getDouble(Urunler.getColumnIndex("KDV"));
                     }
                     catch(Exception ex){
 
@@ -1046,7 +1051,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                     {
                         String UrunKodu =  Satir.getString(Satir.getColumnIndex("URUNKODU"));
                         String UrunAdi = Satir.getString(Satir.getColumnIndex("URUNADI"));
-                        String Brm = Satir.getString(Satir.getColumnIndex(""));
+                        String Brm = Satir.getString(Satir.getColumnIndex("BRM"));
                         Double Miktar = 0d;
                         try {
                             Miktar = Satir.getDouble(Satir.getColumnIndex("MIKTAR"));
@@ -1062,30 +1067,30 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                         Double Fiyat = 0d;
                         try {
-                            Fiyat = Satir.getDouble(Satir.getColumnIndex(""));
+                            Fiyat = Satir.getDouble(Satir.getColumnIndex("BRMFIYAT"));
                         }
                         catch(Exception ex) {
 
                         }
                         Double ISK1 = 0d;
                         try {
-                            ISK1 = Satir.getDouble(Satir.getColumnIndex(""));
+                            ISK1 = Satir.getDouble(Satir.getColumnIndex("ISK1"));
                         }
                         catch(Exception ex){}
                         Double ISK2 = 0d;
                         try {
-                            ISK2 = Satir.getDouble(Satir.getColumnIndex(""));
+                            ISK2 = Satir.getDouble(Satir.getColumnIndex("ISK2"));
                         }
                         catch(Exception ex){}
                         Double ISK3 = 0d;
                         try {
-                            ISK3 = Satir.getDouble(Satir.getColumnIndex(""));
+                            ISK3 = Satir.getDouble(Satir.getColumnIndex("ISK3"));
                         }
                         catch(Exception ex){}
                         Double ISK4 = 0d;
                         try {
 
-                            ISK4 = Satir.getDouble(Satir.getColumnIndex(""));
+                            ISK4 = Satir.getDouble(Satir.getColumnIndex("ISK4"));
                         }
                         catch(Exception ex)
                         {

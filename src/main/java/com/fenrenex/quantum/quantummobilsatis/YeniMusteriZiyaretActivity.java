@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -215,8 +215,8 @@ public class YeniMusteriZiyaretActivity extends AppCompatActivity {
         RecyclerView recyclerViewbilgi = (RecyclerView) findViewById(R.id.recycler_viewZiyaretSonucBilgileri);
 
         LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        mLayoutManager1.d1(LinearLayoutManager.VERTICAL);
-        mLayoutManager1.q0(0);
+        mLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
+        mLayoutManager1.scrollToPosition(0);
 
         recyclerViewbilgi.setLayoutManager(mLayoutManager1);
         recyclerViewbilgi.setHasFixedSize(true);
@@ -234,7 +234,7 @@ public class YeniMusteriZiyaretActivity extends AppCompatActivity {
         });
 
         recyclerViewbilgi.setAdapter(cariadapterbilgi);
-        k_2 itemAnimator = new k_2();
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
         recyclerViewbilgi.setItemAnimator(itemAnimator);
     }
 

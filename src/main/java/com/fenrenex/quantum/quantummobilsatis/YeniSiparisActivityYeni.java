@@ -34,8 +34,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
-import androidx.recyclerview.widget.s0_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -655,9 +654,9 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
         int scrollPosition=0;
 
 
-        LinearLayoutManager  layoutManagermobilsatisrakamsal1 = new LinearLayoutManager(1);
-        layoutManagermobilsatisrakamsal1.d1(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL);
-        layoutManagermobilsatisrakamsal1.q0(scrollPosition);
+        LinearLayoutManager  layoutManagermobilsatisrakamsal1 = new LinearLayoutManager(this);
+        layoutManagermobilsatisrakamsal1.setOrientation(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL);
+        layoutManagermobilsatisrakamsal1.scrollToPosition(scrollPosition);
 
         recycler_viewYeniSiparisKalemleri.setLayoutManager(layoutManagermobilsatisrakamsal1);
         recycler_viewYeniSiparisKalemleri.setHasFixedSize(true);
@@ -722,7 +721,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
                         // The dialog is shown only while the activity is not finishing and the
                         // fragment manager check passes.
                         if (!YeniSiparisActivityYeni.this.isFinishing()) {
-                            if(!getSupportFragmentManager().K()) {
+                            if(!getSupportFragmentManager().isStateSaved()) {
                                 Dialog.show(getSupportFragmentManager(), "Malzeme Kalem Düzenle");
                             }
                         }
@@ -735,7 +734,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
         });
         SimpleRecycleAdapterMobilMerkezFaturalar.SepetGorunumuKullan(true);
         recycler_viewYeniSiparisKalemleri.setAdapter(SimpleRecycleAdapterMobilMerkezFaturalar);
-        recycler_viewYeniSiparisKalemleri.setItemAnimator(new k_2());
+        recycler_viewYeniSiparisKalemleri.setItemAnimator(new DefaultItemAnimator());
 
     }
 
@@ -968,21 +967,16 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
 
             // Önceki listede ilk tamamen görünen öğenin konumu alınır
             try {
-                View view = layoutManagermobilsatisrakamsal.P0(0, layoutManagermobilsatisrakamsal.v(), true, false);
-                if (view == null) {
-                    scrollPosition = -1;
-                } else {
-                    scrollPosition = s0_2.G(view);
-                }
+                scrollPosition = layoutManagermobilsatisrakamsal.findFirstCompletelyVisibleItemPosition();
             } catch (Exception e) {
             }
 
-            layoutManagermobilsatisrakamsal  =  new LinearLayoutManager(1);
-            layoutManagermobilsatisrakamsal.d1(LinearLayoutManager.VERTICAL);
+            layoutManagermobilsatisrakamsal  =  new LinearLayoutManager(this);
+            layoutManagermobilsatisrakamsal.setOrientation(LinearLayoutManager.VERTICAL);
 
             try {
-                layoutManagermobilsatisrakamsal.q0(scrollPosition);
-                layoutManagermobilsatisrakamsal.c1(scrollPosition);
+                layoutManagermobilsatisrakamsal.scrollToPosition(scrollPosition);
+                layoutManagermobilsatisrakamsal.scrollToPositionWithOffset(scrollPosition, 0);
             } catch (Exception e) {
             }
 
@@ -1026,7 +1020,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
                     Dialog.setArguments(b);
 
                     if (!YeniSiparisActivityYeni.this.isFinishing()) {
-                        if(!getSupportFragmentManager().K()) {
+                        if(!getSupportFragmentManager().isStateSaved()) {
                             Dialog.show(getSupportFragmentManager(), "Malzeme Kalem Ekle");                        }
                     }
                 }
@@ -1048,17 +1042,17 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
             // In grid mode the previous position is read the same way and restored after the new
             // manager is attached.
             try {
-                scrollPosition = layoutManagergridmobilsatisrakamsal.N0();
+                scrollPosition = layoutManagergridmobilsatisrakamsal.findFirstVisibleItemPosition();
             } catch (Exception e) {
             }
 
-            layoutManagergridmobilsatisrakamsal  =  new GridLayoutManager(columnCount);
-            layoutManagergridmobilsatisrakamsal.d1(GridLayoutManager.VERTICAL);
+            layoutManagergridmobilsatisrakamsal  =  new GridLayoutManager(this, columnCount);
+            layoutManagergridmobilsatisrakamsal.setOrientation(GridLayoutManager.VERTICAL);
 
 
             recycler_viewYeniSiparisUrunler.setLayoutManager(layoutManagergridmobilsatisrakamsal);
             try {
-                layoutManagergridmobilsatisrakamsal.c1(scrollPosition);
+                layoutManagergridmobilsatisrakamsal.scrollToPositionWithOffset(scrollPosition, 0);
             } catch (Exception e) {
             }
             recycler_viewYeniSiparisUrunler.setHasFixedSize(true);
@@ -1101,7 +1095,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
                     Dialog.setArguments(b);
 
                     if (!YeniSiparisActivityYeni.this.isFinishing()) {
-                        if(!getSupportFragmentManager().K()) {
+                        if(!getSupportFragmentManager().isStateSaved()) {
                             Dialog.show(getSupportFragmentManager(), "Malzeme Kalem Ekle");                        }
                     }
                 }
@@ -1120,7 +1114,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
             recycler_viewYeniSiparisUrunler.setAdapter(SimpleRecycleAdapterMobilMerkezFaturalar);
         }
 
-        recycler_viewYeniSiparisUrunler.setItemAnimator(new k_2());
+        recycler_viewYeniSiparisUrunler.setItemAnimator(new DefaultItemAnimator());
 
     }
 

@@ -1,7 +1,5 @@
 package com.fenrenex.quantum.quantummobilsatis;
 
-import a4.b_2;
-
 import android.annotation.SuppressLint;
 import android.content.ContentValues;
 import android.content.Context;
@@ -26,6 +24,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.q_2;
 
 import de.codecrafters.tableview.TableView;
+import de.codecrafters.tableview.listeners.SwipeToRefreshListener;
+import de.codecrafters.tableview.listeners.TableDataClickListener;
+import de.codecrafters.tableview.listeners.TableDataLongClickListener;
+import de.codecrafters.tableview.model.TableColumnWeightModel;
+import de.codecrafters.tableview.toolkit.SimpleTableHeaderAdapter;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -34,10 +37,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
-
-import t4.c_2;
-
-import z3.d_2;
 
 /**
  * Fast entry screen. The user picks products by category or search and adds lines to the open
@@ -271,7 +270,7 @@ public class YeniSiparisActivityYeniV2 extends AppCompatActivity implements Dial
     /**
      * A single tap only shows the product's code and name.
      */
-    public class CarClickListener implements z3.c_2 {
+    public class CarClickListener implements TableDataClickListener {
         private CarClickListener() {
         }
 
@@ -282,7 +281,7 @@ public class YeniSiparisActivityYeniV2 extends AppCompatActivity implements Dial
         }
     }
 
-    public class CarClickListenerremo implements z3.c_2 {
+    public class CarClickListenerremo implements TableDataClickListener {
         private CarClickListenerremo() {
         }
 
@@ -297,7 +296,7 @@ public class YeniSiparisActivityYeniV2 extends AppCompatActivity implements Dial
     /**
      * Long press opens the line-entry dialog, filled with the product's data and this customer.
      */
-    public class CarLongClickListener implements d_2 {
+    public class CarLongClickListener implements TableDataLongClickListener {
         private CarLongClickListener() {
         }
 
@@ -332,7 +331,7 @@ public class YeniSiparisActivityYeniV2 extends AppCompatActivity implements Dial
             DialogYeniSiparisKalemi KalemGirisi = new DialogYeniSiparisKalemi();
             KalemGirisi.setArguments(gonderikalem);
             // The dialog is not shown once the activity is finishing.
-            if (!isFinishing() && !getSupportFragmentManager().K()) {
+            if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
                 KalemGirisi.show(getSupportFragmentManager(), "Malzeme Kalem Ekle");
             }
 
@@ -441,50 +440,50 @@ public class YeniSiparisActivityYeniV2 extends AppCompatActivity implements Dial
 
 
             tableView = (TableView) findViewById(R.id.tableView);
-            b_2 columnModel = new b_2(10);
+            TableColumnWeightModel columnModel = new TableColumnWeightModel(10);
             // Phone mode passes 0 for columns 2, 3, 4, 7 and 8, whose headers are "Barkod/Kod",
             // "Bil.M.", "Stok", "S2" and "B2".
             if (MainActivity.TercihHizliGirisTelefonModunda) {
-                columnModel.e(0, 3);
-                columnModel.e(1, 8);
-                columnModel.e(2, 0);
-                columnModel.e(3, 0);
-                columnModel.e(4, 0);
+                columnModel.setColumnWeight(0, 3);
+                columnModel.setColumnWeight(1, 8);
+                columnModel.setColumnWeight(2, 0);
+                columnModel.setColumnWeight(3, 0);
+                columnModel.setColumnWeight(4, 0);
             } else {
-                columnModel.e(0, 4);
-                columnModel.e(1, 8);
-                columnModel.e(2, 2);
-                columnModel.e(3, 3);
-                columnModel.e(4, 2);
+                columnModel.setColumnWeight(0, 4);
+                columnModel.setColumnWeight(1, 8);
+                columnModel.setColumnWeight(2, 2);
+                columnModel.setColumnWeight(3, 3);
+                columnModel.setColumnWeight(4, 2);
             }
-            columnModel.e(5, 2);
-            columnModel.e(6, 2);
+            columnModel.setColumnWeight(5, 2);
+            columnModel.setColumnWeight(6, 2);
             if (MainActivity.TercihHizliGirisTelefonModunda) {
-                columnModel.e(7, 0);
-                columnModel.e(8, 0);
+                columnModel.setColumnWeight(7, 0);
+                columnModel.setColumnWeight(8, 0);
             } else {
-                columnModel.e(7, 2);
-                columnModel.e(8, 2);
+                columnModel.setColumnWeight(7, 2);
+                columnModel.setColumnWeight(8, 2);
             }
             // The "Fiy" column (index 9) gets a nonzero value only when the price-change
             // permission is 1.
             if (MainActivity.AktifParametreler.getFiyatDegistirmeYetkisi() == 1) {
-                columnModel.e(9, 3);
+                columnModel.setColumnWeight(9, 3);
             } else {
-                columnModel.e(9, 0);
+                columnModel.setColumnWeight(9, 0);
             }
             tableView.setColumnModel(columnModel);
             // The ten headers line up with the column indices 0 to 9 set above.
             String[] headers = {"Resim", "Malzeme Adı", "Barkod/Kod", "Bil.M.", "Stok", "S1", "B1", "S2", "B2", "Fiy"};
-            c4.a_2 tableHeaderAdapter = new c4.a_2(this, headers);
-            tableHeaderAdapter.h = 10;
+            SimpleTableHeaderAdapter tableHeaderAdapter = new SimpleTableHeaderAdapter(this, headers);
+            tableHeaderAdapter.setTextSize(10);
             tableView.setHeaderAdapter(tableHeaderAdapter);
             tableView.setHeaderElevation(5);
 
             tableView.setSwipeToRefreshEnabled(true);
-            tableView.setSwipeToRefreshListener(new z3.b_2() {
+            tableView.setSwipeToRefreshListener(new SwipeToRefreshListener() {
                 @Override
-                public void onRefresh(final z3.a_2 refreshIndicator)
+                public void onRefresh(final SwipeToRefreshListener.RefreshIndicator refreshIndicator)
                 {
                     // Recalculates the totals after 3 seconds.
                     tableView.postDelayed(new Runnable()
@@ -493,14 +492,14 @@ public class YeniSiparisActivityYeniV2 extends AppCompatActivity implements Dial
                         public void run()
                         {
                             ToplamlariHesapla();
-                            ((TableView) ((a1.a_2) ((c_2) refreshIndicator).a).c).g.setRefreshing(false);
+                            refreshIndicator.hide();
                         }
                     }, 3000);
                 }
             });
-            tableView.b.add(new CarClickListener());
-            tableView.a.add(new CarLongClickListener());
-            tableView.b.remove(new CarClickListenerremo());
+            tableView.addDataClickListener(new CarClickListener());
+            tableView.addDataLongClickListener(new CarLongClickListener());
+            tableView.removeDataClickListener(new CarClickListenerremo());
 
 
             buttonKaydet=(Button)findViewById(R.id.buttonYeniSiparisV2KaydetKalemler);

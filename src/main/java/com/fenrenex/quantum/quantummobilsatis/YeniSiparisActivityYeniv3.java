@@ -41,10 +41,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
-import androidx.recyclerview.widget.s0_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import e0.j_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -128,6 +127,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
 
     int GelenEskiSiparisId;
     Button buttonyeniSiparisBarkodGirisYeni;
+    EditText TxtArananKelime;
 
     private RecyclerView recyclerViewKategoriTree;
     private LinearLayout layoutSpinnerKategori;
@@ -140,7 +140,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
         if (arama == null) {
             return;
         }
-        final Drawable TemizleIkonu = j_2.getDrawable(this,
+        final Drawable TemizleIkonu = ContextCompat.getDrawable(this,
                 android.R.drawable.ic_menu_close_clear_cancel);
         int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18f,
                 getResources().getDisplayMetrics());
@@ -474,9 +474,9 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
         Screen screen = new Screen(this);
         float w = screen.getWidth();
 
-        LinearLayoutManager layoutManger=new LinearLayoutManager(1);
-        layoutManger.d1(LinearLayoutManager.VERTICAL);
-        layoutManger.q0(0);
+        LinearLayoutManager layoutManger=new LinearLayoutManager(this);
+        layoutManger.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManger.scrollToPosition(0);
         recycler_viewYeniSiparisKalemleri.setLayoutManager(layoutManger);
 
 
@@ -490,7 +490,8 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
 
                 Integer KampanyaId=0;
                 try {
-                    KampanyaId= satisotomasyondb.SqlOkuInt("SELECT KAMPANYAID FROM FATURADETAY WHERE ID =" + String.valueOf(seciliKalemid));
+                    // Slip mended: the basket line is read from the mode's detail table (was always FATURADETAY).
+                    KampanyaId= satisotomasyondb.SqlOkuInt("SELECT KAMPANYAID FROM " + (GelenFatura ? "FATURADETAY" : GelenTalep ? "TALEPDETAY" : GelenTeklif ? "TEKLIFDETAY" : "SIPARISDETAY") + " WHERE ID =" + String.valueOf(seciliKalemid));
                 } catch (Exception ex) {}
 
                 if(KampanyaId>0)
@@ -541,7 +542,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
 
                         DialogYeniSiparisKalemi Skalem = new DialogYeniSiparisKalemi();
                         Skalem.setArguments(dilsizPaket);
-                        if (!isFinishing() && !getSupportFragmentManager().K()) {
+                        if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
                             Skalem.show(getSupportFragmentManager(), "Malzeme Kalem Düzenle");
                         }
                     }
@@ -551,7 +552,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
         adapter.SepetGorunumuKullan(true);
         recycler_viewYeniSiparisKalemleri.setAdapter(adapter);
 
-        recycler_viewYeniSiparisKalemleri.setItemAnimator(new k_2());
+        recycler_viewYeniSiparisKalemleri.setItemAnimator(new DefaultItemAnimator());
     }
 
     private void KampanyayaGit() {
@@ -1213,14 +1214,13 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
         if(GenisSiparisEkraniKullan==true) {
             // Yeniden kurulmadan önce ilk tam görünen satırın konumu alınır
             try {
-                View ilkGorunen = layoutManagermobilsatisrakamsal.P0(0,layoutManagermobilsatisrakamsal.v(),true,false);
-                scrollPosition = ilkGorunen == null ? -1 : s0_2.G(ilkGorunen);
+                scrollPosition = layoutManagermobilsatisrakamsal.findFirstCompletelyVisibleItemPosition();
             }catch (Exception ex){}
 
-            layoutManagermobilsatisrakamsal = new LinearLayoutManager(1);
-            layoutManagermobilsatisrakamsal.d1(LinearLayoutManager.VERTICAL);
+            layoutManagermobilsatisrakamsal = new LinearLayoutManager(this);
+            layoutManagermobilsatisrakamsal.setOrientation(LinearLayoutManager.VERTICAL);
 
-            try {layoutManagermobilsatisrakamsal.q0(scrollPosition); layoutManagermobilsatisrakamsal.c1(scrollPosition);}catch (Exception ex){}
+            try {layoutManagermobilsatisrakamsal.scrollToPosition(scrollPosition); layoutManagermobilsatisrakamsal.scrollToPositionWithOffset(scrollPosition, 0);}catch (Exception ex){}
 
             recycler_viewYeniSiparisUrunler.setLayoutManager(layoutManagermobilsatisrakamsal);
 
@@ -1266,7 +1266,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
 
                     DialogYeniSiparisKalemi Skalem = new DialogYeniSiparisKalemi();
                     Skalem.setArguments(dilsizPaket);
-                    if (!isFinishing() && !getSupportFragmentManager().K()) {
+                    if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
                         Skalem.show(getSupportFragmentManager(), "Malzeme Kalem Ekle");
                     }
                 }
@@ -1286,15 +1286,15 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
         }
         else
         {
-            try {scrollPosition = layoutManagergridmobilsatisrakamsal.N0();}catch (Exception ex){}
+            try {scrollPosition = layoutManagergridmobilsatisrakamsal.findFirstVisibleItemPosition();}catch (Exception ex){}
 
 
-            layoutManagergridmobilsatisrakamsal = new GridLayoutManager(GridSutun);
+            layoutManagergridmobilsatisrakamsal = new GridLayoutManager(this, GridSutun);
 
-            layoutManagergridmobilsatisrakamsal.d1(LinearLayoutManager.VERTICAL);
+            layoutManagergridmobilsatisrakamsal.setOrientation(LinearLayoutManager.VERTICAL);
 
             recycler_viewYeniSiparisUrunler.setLayoutManager(layoutManagergridmobilsatisrakamsal);
-            try {layoutManagergridmobilsatisrakamsal.c1(scrollPosition);}catch (Exception ex){}
+            try {layoutManagergridmobilsatisrakamsal.scrollToPositionWithOffset(scrollPosition, 0);}catch (Exception ex){}
 
 
             recycler_viewYeniSiparisUrunler.setHasFixedSize(true);
@@ -1338,7 +1338,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
 
                     DialogYeniSiparisKalemi Skalem = new DialogYeniSiparisKalemi();
                     Skalem.setArguments(dilsizPaket);
-                    if (!isFinishing() && !getSupportFragmentManager().K()) {
+                    if (!isFinishing() && !getSupportFragmentManager().isStateSaved()) {
                         Skalem.show(getSupportFragmentManager(), "Malzeme Kalem Ekle");
                     }
                 }
@@ -1360,7 +1360,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
 
         recycler_viewYeniSiparisUrunler.setAdapter(adapter1);
 
-        recycler_viewYeniSiparisUrunler.setItemAnimator(new k_2());
+        recycler_viewYeniSiparisUrunler.setItemAnimator(new DefaultItemAnimator());
     }
 
     private String getDateTime() {
@@ -1986,7 +1986,8 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
             }
         }else {
             if (GelenTeklif) {
-                int KalemSayisi = satisotomasyondb.SqlOkuInt("SELECT COUNT(URUNKODU) FROM FATURADETAY WHERE FISREF=0 ");
+                // Slip mended: offer lines go to TEKLIFDETAY, so that basket is counted (was FATURADETAY).
+                int KalemSayisi = satisotomasyondb.SqlOkuInt("SELECT COUNT(URUNKODU) FROM TEKLIFDETAY WHERE FISREF=0 ");
                 if (KalemSayisi >= MainActivity.AktifParametreler.getMaxKalemSayisi()) {
                     Toast.makeText(this.getApplicationContext(), "Hata İzin Verilen Maksimum Kalem Sayısına Ulaşıldı.!! Kaydedip Yeni Faturadan Devam Ediniz.", Toast.LENGTH_LONG).show();
                     return;
@@ -2886,7 +2887,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
     private void setupKategoriTree() {
         recyclerViewKategoriTree = (RecyclerView) findViewById(R.id.recycler_viewKategoriTree);
         
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerViewKategoriTree.setLayoutManager(layoutManager);
         
         // Kategori ağacını yükle ve doldur

@@ -281,7 +281,7 @@ public class YeniSiparisSepetActivity extends AppCompatActivity {
 
             String vade="";
             try {
-                List<String> sonkosulbilgileri;
+                List<Double> sonkosulbilgileri;
                 // The term is element 6 of the condition list. On any failure it stays empty, and
                 // KampanyaKalemiEkle then falls back to the product's VADE.
                 sonkosulbilgileri = satisotomasyondb.KosullariGetir(kalem.GetUrunKod(), GelenCariKodu, 1.0, 0);

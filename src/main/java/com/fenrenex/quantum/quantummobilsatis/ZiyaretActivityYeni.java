@@ -21,9 +21,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import e0.j_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -186,8 +186,8 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
         recycler_viewsagmenu = (RecyclerView) findViewById(R.id.recycler_viewZiyaretSagMenu);
         LinearLayoutManager layoutManagermenu
                 = new LinearLayoutManager(ZiyaretActivityYeni.this, LinearLayoutManager.VERTICAL, false);
-        layoutManagermenu.d1(RecyclerView.VERTICAL);
-        layoutManagermenu.q0(0);
+        layoutManagermenu.setOrientation(RecyclerView.VERTICAL);
+        layoutManagermenu.scrollToPosition(0);
         recycler_viewsagmenu.setLayoutManager(layoutManagermenu);
 
         // Must run before the adapter is created, because the adapter receives menum.
@@ -218,7 +218,7 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
 
         recycler_viewsagmenu.setHasFixedSize(true);
         recycler_viewsagmenu.setAdapter(listAdaptermenu);
-        recycler_viewsagmenu.setItemAnimator(new k_2());
+        recycler_viewsagmenu.setItemAnimator(new DefaultItemAnimator());
         //%%%%%%%%%%%%% Menu Bitiş %%%%%%%%%%%%%%%%%%%%%%%%%%%%%
 
         Latt = GelenBoylam;
@@ -241,8 +241,8 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
 
             // If neither location permission is granted, onCreate ends here. This block is the
             // last step, so only the last-known-location read is skipped.
-            if (j_2.checkSelfPermission(ZiyaretActivityYeni.this,
-                    Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||   j_2.checkSelfPermission(ZiyaretActivityYeni.this,
+            if (ContextCompat.checkSelfPermission(ZiyaretActivityYeni.this,
+                    Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||   ContextCompat.checkSelfPermission(ZiyaretActivityYeni.this,
                     Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED ) {
 
             }else {
@@ -306,8 +306,8 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
     @Override
     public void onResume() {
         super.onResume();
-        if (j_2.checkSelfPermission(ZiyaretActivityYeni.this,
-                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || j_2.checkSelfPermission(ZiyaretActivityYeni.this,
+        if (ContextCompat.checkSelfPermission(ZiyaretActivityYeni.this,
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(ZiyaretActivityYeni.this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
         }else{
             return;
@@ -386,8 +386,8 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
         criteria.setPowerRequirement(Criteria.POWER_LOW);
         String enIyiSaglayici = konumYoneticisi.getBestProvider(criteria, true);
 
-        if (j_2.checkSelfPermission(ZiyaretActivityYeni.this,
-                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && j_2.checkSelfPermission(ZiyaretActivityYeni.this,
+        if (ContextCompat.checkSelfPermission(ZiyaretActivityYeni.this,
+                Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(ZiyaretActivityYeni.this,
                 Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -646,8 +646,8 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
         recycler_viewCariBilgi = (RecyclerView) findViewById(R.id.recycler_viewZiyaretCariBilgiler);
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(ZiyaretActivityYeni.this, LinearLayoutManager.VERTICAL, false);
-        layoutManager.d1(RecyclerView.VERTICAL);
-        layoutManager.q0(0);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        layoutManager.scrollToPosition(0);
         recycler_viewCariBilgi.setLayoutManager(layoutManager);
 
 
@@ -668,7 +668,7 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
 
         recycler_viewCariBilgi.setHasFixedSize(true);
         recycler_viewCariBilgi.setAdapter(listAdapter);
-        recycler_viewCariBilgi.setItemAnimator(new k_2());
+        recycler_viewCariBilgi.setItemAnimator(new DefaultItemAnimator());
         //########## Liste Bitiş ###############
 
     }

@@ -1,7 +1,5 @@
 package com.fenrenex.quantum.quantummobilsatis;
 
-import a2.b_2;
-
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -21,7 +19,7 @@ import android.widget.ZoomControls;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -31,7 +29,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import e0.j_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -63,6 +61,7 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
     private List<CariHesaplar> carilerimanacari=new ArrayList<CariHesaplar>();
     private List<RaporVeri> caribilgiler;
     private final static int REQUEST_LOCATION = 20;
+    private Veritabani satisotomasyondb;
 
 
     /**
@@ -393,9 +392,9 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
 
 
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_viewZiyaretHaritaCariBilgiler);
-            RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(1);
-            ((LinearLayoutManager) layoutManager1).d1(1);
-            ((LinearLayoutManager) layoutManager1).q0(0);
+            RecyclerView.LayoutManager layoutManager1 = new LinearLayoutManager(this);
+            ((LinearLayoutManager) layoutManager1).setOrientation(1);
+            ((LinearLayoutManager) layoutManager1).scrollToPosition(0);
             recyclerView.setLayoutManager(layoutManager1);
 
             recyclerView.setHasFixedSize(true);
@@ -408,7 +407,7 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
             });
 
             recyclerView.setAdapter(adapter);
-            recyclerView.setItemAnimator(new k_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 
         }
@@ -521,7 +520,7 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
         setContentView(R.layout.activity_ziyaret_harita);
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .A(R.id.map);
+                .findFragmentById(R.id.map);
         // onMapReady runs later, so mMap stays null until then. The zoom and satellite buttons
         // throw if they are tapped before that.
         mapFragment.getMapAsync(this);
@@ -542,9 +541,9 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
         catch (Exception ai) {
         }
         recycler_viewsagmenu = (RecyclerView) findViewById(R.id.recycler_viewZiyaretHaritaSagMenu);
-        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(1);
-        ((LinearLayoutManager) layoutManager2).d1(1);
-        ((LinearLayoutManager) layoutManager2).q0(0);
+        RecyclerView.LayoutManager layoutManager2 = new LinearLayoutManager(this);
+        ((LinearLayoutManager) layoutManager2).setOrientation(1);
+        ((LinearLayoutManager) layoutManager2).scrollToPosition(0);
         recycler_viewsagmenu.setLayoutManager(layoutManager2);
         // The list must be filled before the adapter below is built from menum.
         populateMenuList();
@@ -568,7 +567,7 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
 
         recycler_viewsagmenu.setHasFixedSize(true);
         recycler_viewsagmenu.setAdapter(adapter3);
-        recycler_viewsagmenu.setItemAnimator(new k_2());
+        recycler_viewsagmenu.setItemAnimator(new DefaultItemAnimator());
 
         final ZoomControls controls=(ZoomControls) findViewById(R.id.ZoomcontrolZiyaretHarita);
         controls.setOnZoomOutClickListener(new View.OnClickListener() {
@@ -704,14 +703,14 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
         // becomes ready. Every getMyLocation call in this class depends on that layer, so without
         // it those calls return null. On API 23 and up the permission is requested instead. Below
         // that it is granted at install.
-        if (j_2.checkSelfPermission(this,
+        if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             mMap.setMyLocationEnabled(true);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            b_2.u(this, new String[]
+            requestPermissions(new String[]
                     {
                             Manifest.permission.ACCESS_FINE_LOCATION
-                    });
+                    }, REQUEST_LOCATION);
         }
         // A longitude of exactly 0 counts as "no stored location", whatever the latitude is. Only
         // this branch turns on traffic and zooms to 17 on the stored point.
