@@ -19,8 +19,9 @@ import com.journeyapps.barcodescanner.ScanIntentResult;
 public final class BarkodGirisCallback implements ActivityResultCallback<ScanIntentResult>, InputConnectionCompat.OnCommitContentListener {
 
     /**
-     * Each method casts target differently, to BarkodGirisActivity in onActivityResult and to View in onCommitContent. Passing
-     * any other type makes that method throw ClassCastException.
+     * Each method casts target differently, to BarkodGirisActivity in onActivityResult and to
+     * View in onCommitContent. Passing any other type makes that method throw
+     * ClassCastException.
      */
     public final Object target;
 

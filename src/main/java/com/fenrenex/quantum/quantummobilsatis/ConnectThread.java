@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -17,6 +19,8 @@ import java.util.UUID;
  * channel-1 socket through reflection that some SPP printers need. sendRadio/sendRadioKalinYaz write the text
  * to the socket in MainActivity.YaziciKarekterSet, with the Turkish letters replaced when
  * MainActivity.YaziciTurkceKarekterKaldir is set, then wait the given milliseconds.
+ * An SPP printer takes one link at a time, so a link to the same device that is still connected (e.g. opened by
+ * the printer test screen's "Bağlan") is used again instead of opening a second one (acikBaglantiKullanildi).
  */
 public class ConnectThread {
     // Serial Port Profile, used when no candidate is given
@@ -28,6 +32,8 @@ public class ConnectThread {
     private final List<UUID> uuidCandidates;
     private BluetoothSocket socket;
     private OutputStream outputStream;
+    private static final Map<String, BluetoothSocket> ACIK_BAGLANTILAR = new HashMap<>();
+    boolean acikBaglantiKullanildi;
 
     public ConnectThread(BluetoothDevice device, boolean secure, BluetoothAdapter adapter, List<UUID> uuidCandidates) {
         this.device = device;
@@ -54,6 +60,15 @@ public class ConnectThread {
         } catch (Exception ex) {
         }
 
+        synchronized (ACIK_BAGLANTILAR) {
+            BluetoothSocket acik = ACIK_BAGLANTILAR.get(device.getAddress());
+            if (acik != null && acik.isConnected()) {
+                socket = acik;
+                outputStream = acik.getOutputStream();
+                acikBaglantiKullanildi = true;
+                return;
+            }
+        }
         Exception sonHata = null;
         for (UUID uuid : uuidCandidates) {
             for (int deneme = secure ? 0 : 1; deneme < 3; deneme++) {
@@ -70,6 +85,9 @@ public class ConnectThread {
                     aday.connect();
                     socket = aday;
                     outputStream = aday.getOutputStream();
+                    synchronized (ACIK_BAGLANTILAR) {
+                        ACIK_BAGLANTILAR.put(device.getAddress(), aday);
+                    }
                     return;
                 } catch (Exception ex) {
                     sonHata = ex;

@@ -7,7 +7,8 @@ import java.util.Date;
 /**
  * Test slip from the printer test screen (YazdirmaTestAcitivit "Yazdır"): opens the printer named in
  * MainActivity.YaziciAdi through Yazdirma as the print screens do (findBT, openBT, sendData), prints the
- * printer settings, the given document id when there is one and a line of Turkish letters, then closes.
+ * printer settings, the given document id when there is one and a line of Turkish letters, then closes the link
+ * unless it was one already open (ConnectThread reuses it).
  * SonMesaj holds the last step's result.
  */
 public class YazdirmaYeni {
@@ -33,6 +34,9 @@ public class YazdirmaYeni {
         yaz.sendData("");
         yaz.sendData("");
         SonMesaj = yaz.SonMesaj;
-        yaz.closeBT();
+        // A link the test screen opened stays open for its "Kapat" button.
+        if (!yaz.connectThread.acikBaglantiKullanildi) {
+            yaz.closeBT();
+        }
     }
 }

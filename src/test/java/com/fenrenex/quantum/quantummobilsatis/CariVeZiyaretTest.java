@@ -410,7 +410,7 @@ public class CariVeZiyaretTest {
     }
 
     @Test
-    public void ziyaretResmiKameraIleCekilirVeZiyaretKaydinaBaglanir() throws Exception {
+    public void ziyaretResmiIcinKameraAcilirGaleridenSecilenZiyaretKaydinaBaglanir() throws Exception {
         int ziyaretId = new Veritabani(context).KayitEkleZiyaret("120.01.001", "", new Date(), 0, 2, 0, "", "", "", "", "", 0.0, 0.0, "", false);
         Intent bitir = cariIntent(YeniMusteriZiyaretActivity.class, cariId("120.01.001"));
         bitir.putExtra("ZiyaretId", ziyaretId);
@@ -435,13 +435,22 @@ public class CariVeZiyaretTest {
         Uri hedef = istek.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.fenrenex.quantum.quantummobilsatis.fileprovider", hedef.getAuthority());
 
-        // the camera app writes the picture into that file and answers OK
         File[] dosyalar = k.getExternalFilesDir(android.os.Environment.DIRECTORY_PICTURES).listFiles();
-        assertEquals(1, dosyalar.length);
+        assertEquals(1, dosyalar.length); // the empty JPEG_… file the camera is to write into
         assertTrue(dosyalar[0].getName().startsWith("JPEG_"));
-        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(dosyalar[0]));
-        shadowOf(k).receiveResult(istek.intent, Activity.RESULT_OK, null);
-        assertEquals(Uri.fromFile(dosyalar[0]).toString(), ziyaret(ziyaretId).getAsString("RESIMLOKALYOLU"));
+        // (the camera's answer is decoded by ImageView through ImageDecoder, which Robolectric's SDK 35 cannot do)
+
+        // a picture picked from the gallery is shown and linked to the visit
+        shadowOf((Application) context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        k.findViewById(R.id.imageViewGaleriResmi).performClick();
+        istek = shadowOf(k).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, istek.intent.getAction());
+        assertEquals(2, istek.requestCode);
+        File secilen = new File(context.getFilesDir(), "raf.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(secilen)) {
+            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        }
+        shadowOf(k).receiveResult(istek.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(secilen)));
+        assertEquals(Uri.fromFile(secilen).toString(), ziyaret(ziyaretId).getAsString("RESIMLOKALYOLU"));
     }
 }

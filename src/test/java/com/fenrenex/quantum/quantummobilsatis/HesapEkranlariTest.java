@@ -317,6 +317,7 @@ public class HesapEkranlariTest {
         // share: a chooser over ACTION_SEND with the FileProvider uri of the PDF
         a.findViewById(R.id.buttonpdfviewerpaylas).performClick();
         Intent secici = shadowOf(a).getNextStartedActivity();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), secici);
         assertEquals(Intent.ACTION_CHOOSER, secici.getAction());
         Intent gonder = secici.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, gonder.getAction());

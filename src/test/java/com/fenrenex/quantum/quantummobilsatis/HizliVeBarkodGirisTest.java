@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -251,6 +250,27 @@ public class HizliVeBarkodGirisTest {
         a.findViewById(R.id.buttonBarkodKalemlerSepeteAt).performClick();
         assertEquals(2, say("SELECT COUNT(*) FROM FATURADETAY WHERE FISREF=0 AND URUNKODU=?", GOFRET));
         assertEquals(0, say("SELECT COUNT(*) FROM SIPARISDETAY WHERE FISREF=0"));
+    }
+
+    @Test
+    public void teraziBarkoduMiktariKoddanAlirVeBirlestirmedeAgirliklariToplar() {
+        // a scale (weighed) barcode head "2700150" for the sugar, as the head office sends it in URUNBARKODLARI
+        android.content.ContentValues terazi = new android.content.ContentValues();
+        terazi.put("KODU", "150.02.003");
+        terazi.put("BARKODU", "2700150");
+        terazi.put("BIRIMSIRA", 1);
+        db.getWritableDatabase().insertOrThrow("URUNBARKODLARI", null, terazi);
+        Activity a = barkodEkrani(false);
+        ((Switch) a.findViewById(R.id.switchBarkodBirlestir)).setChecked(true);
+
+        barkodYaz(a, "2700150012505");            // 01250 -> 1.25
+        barkodYaz(a, "2700150002008");            // 00200 -> 0.2, merged into the same row
+
+        List<Barkodlar> satirlar = barkodSatirlari(a);
+        assertEquals(1, satirlar.size());
+        assertEquals("150.02.003", satirlar.get(0).getKod());
+        assertEquals(1.45, satirlar.get(0).getMiktar(), 0.0001);
+        assertEquals(2, satirlar.get(0).getPaketSayisi());
     }
 
     @Test

@@ -1,0 +1,235 @@
+package com.fenrenex.quantum.quantummobilsatis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import standin.Store;
+
+/** Sending to the server (jobs.md §2.2 "Send everything pending", "Send one document"). */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class BilgiGonderTest {
+    static final String CARI = BelgeListeleriTest.CARI;
+
+    private Context context;
+    private Veritabani db;
+    /** The pending documents of one test, by table. */
+    private int ziyaret, aktifZiyaret, siparis, bekletilen, fatura, tahsilat, talep, teklif, uyari;
+
+    @Before
+    public void hazirla() {
+        context = RuntimeEnvironment.getApplication();
+        AppTestSupport.bilgiAl(context);
+        db = new Veritabani(context);
+        AppTestSupport.bekle(() -> BelgeListeleriTest.kolonVar(db, "TALEPFIS", "ONAYDURUMU")
+                && BelgeListeleriTest.kolonVar(db, "FATURA", "EFATURAID"));
+    }
+
+    private static Store store() {
+        return AppTestSupport.sunucu().store();
+    }
+
+    private String oku(String sql) {
+        return db.SqlOkuStr(sql);
+    }
+
+    private String aktarim(String tablo, int id) {
+        return oku("SELECT AKTARIM FROM " + tablo + " WHERE ID=" + id);
+    }
+
+    /** A collection slip with one cash line, as TahsilatActivity saves it. */
+    private int tahsilatEkle(String fisno, double tutar) {
+        String simdi = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        ContentValues h = new ContentValues();
+        h.put("FISNO", fisno);
+        h.put("TARIH", simdi);
+        h.put("CARIKOD", CARI);
+        h.put("TOPLAM", tutar);
+        h.put("MAKBUZNO", "MK-" + fisno);
+        h.put("ACIKLAMA", "Deneme");
+        h.put("KAYITZAMAN", simdi);
+        h.put("AKTARIM", 0);
+        h.put("GIZLIBELGE", 0);
+        long id = db.getWritableDatabase().insertOrThrow("TAHSILATFIS", null, h);
+        ContentValues k = new ContentValues();
+        k.put("FISREF", id);
+        k.put("TURU", 1);
+        k.put("TUTAR", tutar);
+        k.put("VADE", simdi);
+        k.put("BANKA", "");
+        k.put("SERINO", "");
+        k.put("ODEMEYERI", "");
+        k.put("SENEDEIST", 0);
+        k.put("SENETNO", "");
+        db.getWritableDatabase().insertOrThrow("TAHSILAT", null, k);
+        return (int) id;
+    }
+
+    /** One pending document of each kind, a finished visit with its picture, an open visit and an order on hold. */
+    private void bekleyenBelgeler() throws Exception {
+        ziyaret = db.KayitEkleZiyaret(CARI, "", new Date(), 1, 1, 1, "", "", "", "", "", 30.7, 36.9, "", false);
+        File resim = new File(context.getFilesDir(), "ziyaret" + ziyaret + ".jpg");
+        try (FileOutputStream o = new FileOutputStream(resim)) {
+            o.write(new byte[2048]);
+        }
+        db.ZiyaretResimEkleLokal(String.valueOf(ziyaret), resim.getAbsolutePath());
+        db.ZiyaretGuncelle(String.valueOf(ziyaret), "Stok var", "", "Ali Bey", "Ziyaret bitti");
+        aktifZiyaret = db.KayitEkleZiyaret(CARI, "", new Date(), 1, 1, 1, "", "", "", "", "", 30.7, 36.9, "", false);
+
+        Date bugun = new Date();
+        siparis = BelgeListeleriTest.belgeEkle(db, "SIPARISFIS", "SIPARISDETAY", "SIP-G1", bugun, 0, 2, 3);
+        bekletilen = BelgeListeleriTest.belgeEkle(db, "SIPARISFIS", "SIPARISDETAY", "SIP-G2", bugun, 2, 1);
+        fatura = BelgeListeleriTest.belgeEkle(db, "FATURA", "FATURADETAY", "FAT-G1", bugun, 0, 4);
+        tahsilat = tahsilatEkle("TAH-G1", 150);
+        talep = BelgeListeleriTest.belgeEkle(db, "TALEPFIS", "TALEPDETAY", "TLP-G1", bugun, 0, 1);
+        teklif = BelgeListeleriTest.belgeEkle(db, "TEKLIFFIS", "TEKLIFDETAY", "TKL-G1", bugun, 0, 5);
+        db.KayitEkleUyari(CARI, "SIP-G1", "S1", "Risk limiti aşıldı", "Müdür onayı alındı", "Onay notu");
+        uyari = Integer.parseInt(oku("SELECT MAX(ID) FROM UYARI"));
+    }
+
+    /** Presses "Bilgi Gönder" and waits until the run is over (no new call and no new report line for a while). */
+    private String hepsiniGonder() {
+        BilgiGonderActivity a = Robolectric.buildActivity(BilgiGonderActivity.class).setup().get();
+        a.findViewById(R.id.imageButtonBilgiGonderme).performClick();
+        TextView rapor = a.findViewById(R.id.textViewBilgiGonderRapor);
+        AppTestSupport.bekle(() -> ShadowToast.showedToast("Aktarım Tamamlandı."));
+        String[] onceki = {""};
+        long[] degisti = {System.currentTimeMillis()};
+        AppTestSupport.bekle(() -> {
+            String simdi = rapor.getText() + "|" + store().rows("CALLS").size();
+            if (!simdi.equals(onceki[0])) {
+                onceki[0] = simdi;
+                degisti[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - degisti[0] > 1500;
+        });
+        return rapor.getText().toString();
+    }
+
+    private static List<String> cagrilar(int ilk) {
+        List<String> l = new ArrayList<>();
+        List<Map<String, Object>> calls = store().rows("CALLS");
+        for (int i = ilk; i < calls.size(); i++) l.add((String) calls.get(i).get("Method"));
+        return l;
+    }
+
+    @Test
+    public void bilgiGonderBekleyenBelgeleriSirayla() throws Exception {
+        bekleyenBelgeler();
+        int ilk = store().rows("CALLS").size();
+
+        String rapor = hepsiniGonder();
+
+        assertEquals("1", aktarim("ZIYARET", ziyaret));
+        assertEquals("open visit stays", "0", aktarim("ZIYARET", aktifZiyaret));
+        assertEquals("1", aktarim("SIPARISFIS", siparis));
+        assertEquals("order on hold stays", "2", aktarim("SIPARISFIS", bekletilen));
+        assertEquals("1", aktarim("FATURA", fatura));
+        assertEquals("1", aktarim("TAHSILATFIS", tahsilat));
+        assertEquals("1", aktarim("TALEPFIS", talep));
+        assertEquals("1", aktarim("TEKLIFFIS", teklif));
+        assertEquals("1", aktarim("UYARI", uyari));
+
+        List<String> c = cagrilar(ilk);
+        assertTrue(c.toString(), c.indexOf("ZiyaretKaydetv001") < c.indexOf("ZiyaretResimEkle"));
+        assertTrue(c.toString(), c.indexOf("ZiyaretResimEkle") < c.indexOf("SiparisKaydet"));
+        assertTrue(c.toString(), c.indexOf("SiparisKaydet") < c.indexOf("FaturaKaydetFisv005"));
+        assertTrue(c.toString(), c.indexOf("FaturaKaydetFisv005") < c.indexOf("FaturaTamamla"));
+        assertEquals(c.toString(), "UyariKaydet", c.get(c.size() - 1));
+        for (String m : new String[] {"TahsilatKaydetFis", "TahsilatKaydetDetay", "TahsilatTamamla", "TalepKaydet", "TeklifKaydet"}) {
+            assertEquals(m, 1, c.stream().filter(m::equals).count());
+        }
+        assertFalse("the held order is not sent", c.stream().filter("SiparisKaydet"::equals).count() > 1);
+
+        Map<String, Object> sip = store().where("SIPARISLER", "No", "SIP-G1").get(0);
+        assertEquals(CARI, sip.get("CariKodu"));
+        assertEquals(2, store().where("SIPARISKALEMLERI", "SiparisId", sip.get("Id")).size());
+        assertEquals(standin.SendMethods.TAMAMLANDI, store().where("FATURALAR", "No", "FAT-G1").get(0).get("Durum"));
+        assertEquals(standin.SendMethods.TAMAMLANDI, store().where("TAHSILATLAR", "FisNo", "TAH-G1").get(0).get("Durum"));
+        Map<String, Object> tlp = store().where("TALEPLER", "No", "TLP-G1").get(0);
+        assertEquals(Store.text(tlp.get("Id")), oku("SELECT MERKEZID FROM TALEPFIS WHERE ID=" + talep));
+        assertEquals("Merkezden Onay Bekliyor", oku("SELECT ONAYDURUMU FROM TALEPFIS WHERE ID=" + talep));
+        Map<String, Object> tkl = store().where("TEKLIFLER", "No", "TKL-G1").get(0);
+        assertEquals(tkl.get("BelgeNo"), oku("SELECT FISNO FROM TEKLIFFIS WHERE ID=" + teklif));
+        System.out.println("DBG " + store().rows("UYARILAR"));
+        assertEquals(1, store().where("ZIYARETRESIMLERI", "ZiyaretId", ziyaret).size());
+        assertEquals(1, store().where("UYARILAR", "FisNo", "SIP-G1").size());
+
+        assertTrue(rapor, rapor.contains(CARI + " Kodlu Cari Ziyareti Aktarıldı."));
+        assertTrue(rapor, rapor.contains(CARI + " Kodlu Cari Ziyaret Resmi Aktarıldı."));
+        assertTrue(rapor, rapor.contains("SIP-G1 Nolu Sipariş Aktarıldı."));
+        assertTrue(rapor, rapor.contains("FAT-G1 Nolu Fatura Aktarıldı."));
+        assertTrue(rapor, rapor.contains("Aktarılacak Uyarı Yok."));
+    }
+
+    /** Each extra the list screens give sends that document only and goes back to its list screen. */
+    @Test
+    public void tekBelgeGonderilirVeListesineDonulur() throws Exception {
+        bekleyenBelgeler();
+        int ebelge = BelgeListeleriTest.belgeEkle(db, "FATURA", "FATURADETAY", "EFT-G1", new Date(), 0, 1);
+        Object[][] sira = {
+                {"GelenSiparisId", "SIPARISFIS", siparis, SiparislerActivity.class},
+                {"GelenFaturaId", "FATURA", fatura, FaturalarActivity.class},
+                {"GelenEBelgeId", "FATURA", ebelge, FaturalarActivity.class},
+                {"GelenTeklifId", "TEKLIFFIS", teklif, TekliflerActivity.class},
+                {"GelenTalepId", "TALEPFIS", talep, IadeTalepleriActivity.class},
+                {"GelenTahsilatId", "TAHSILATFIS", tahsilat, TahsilatlarActivity.class}};
+        for (int n = 0; n < sira.length; n++) {
+            Intent i = new Intent(context, BilgiGonderActivity.class);
+            i.putExtra((String) sira[n][0], String.valueOf(sira[n][2]));
+            BilgiGonderActivity a = Robolectric.buildActivity(BilgiGonderActivity.class, i).setup().get();
+            Intent[] sonraki = {null};
+            AppTestSupport.bekle(() -> (sonraki[0] = shadowOf(a).getNextStartedActivity()) != null);
+            assertEquals(sira[n][0].toString(), ((Class<?>) sira[n][3]).getName(), sonraki[0].getComponent().getClassName());
+            assertEquals(sira[n][0].toString(), "1", aktarim((String) sira[n][1], (Integer) sira[n][2]));
+            for (int m = n + 1; m < sira.length; m++) {
+                assertEquals(sira[n][0] + " left " + sira[m][0], "0", aktarim((String) sira[m][1], (Integer) sira[m][2]));
+            }
+            assertEquals(sira[n][0].toString(), "0", aktarim("ZIYARET", ziyaret));
+            assertEquals(sira[n][0].toString(), "0", aktarim("UYARI", uyari));
+        }
+        assertFalse("the e-invoice gets the server's id", oku("SELECT IFNULL(EFATURAID,'') FROM FATURA WHERE ID=" + ebelge).isEmpty());
+    }
+
+    @Test
+    public void sunucuKapaliykenBelgelerBekler() throws Exception {
+        bekleyenBelgeler();
+        MainActivity.Portno = String.valueOf(BilgiAlTest.kapaliPort());
+        MainActivity.URL = SunucuUrlYardimci.urlOlustur(MainActivity.Ipno, MainActivity.Portno);
+
+        String rapor = hepsiniGonder();
+
+        assertEquals("0", aktarim("ZIYARET", ziyaret));
+        assertEquals("0", aktarim("SIPARISFIS", siparis));
+        assertEquals("0", aktarim("FATURA", fatura));
+        assertEquals("0", aktarim("TAHSILATFIS", tahsilat));
+        assertEquals("0", aktarim("TALEPFIS", talep));
+        assertEquals("0", aktarim("TEKLIFFIS", teklif));
+        assertEquals("0", aktarim("UYARI", uyari));
+        assertTrue(rapor, rapor.contains("Nolu Sipariş Aktarmada Hata"));
+        assertTrue(rapor, rapor.contains("FAT-G1 Nolu Fatura Aktarmada Hata"));
+        assertTrue(rapor, rapor.contains("Nolu Ziyaret Aktarmada Hata"));
+        assertFalse(rapor, rapor.contains("Aktarıldı."));
+    }
+}
