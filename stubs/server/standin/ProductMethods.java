@@ -30,7 +30,8 @@ import java.util.Set;
  *     invoices took), RezerveMiktar, BekleyenSiparis (pending quantities of the orders the app sent),
  *     UretimdeBekleyen, NetStok = FizikiStok − RezerveMiktar − BekleyenSiparis.</li>
  * <li>MerkezSiparisleriGetir(PlasiyerKodu, CariKodu, BekleyenGun, Bastarih, Bittarih): the customer's pending order
- *     lines (quantity not yet delivered) of the completed orders dated in the range.</li>
+ *     lines (quantity not yet delivered) of the completed, not cancelled orders dated in the range (those the app
+ *     sent and the seed's head-office orders).</li>
  * <li>SiparisleriSilVeDuzenle(Carikod, PlasiyerKodu, LineLogref, Miktar): lowers the pending line by Miktar.</li>
  * </ul>
  */
@@ -129,10 +130,10 @@ public final class ProductMethods {
         return out;
     }
 
-    /** A completed order that was not cancelled. */
+    /** A completed order that head office has not cancelled (HeadOfficeMethods keeps OnayDurumu on the row). */
     private static boolean bekliyor(Map<String, Object> h) {
-        String durum = Wire.str(h.get("Durum"));
-        return !durum.equals(SendMethods.ACIK) && !durum.toLowerCase(TR).startsWith("iptal");
+        return SendMethods.TAMAMLANDI.equals(Wire.str(h.get("Durum")))
+                && Wire.integer(h.get("OnayDurumu")) != HeadOfficeMethods.IPTAL;
     }
 
     /** Quantity of the line not delivered yet. */

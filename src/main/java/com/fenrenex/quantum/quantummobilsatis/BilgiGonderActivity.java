@@ -4901,7 +4901,8 @@ public class BilgiGonderActivity extends AppCompatActivity {
             // Copied into a final local so the background lambda sends the value read here.
             final String tekSiparisId = GelenSiparisId;
             WebIslemYardimci.arkaPlanda(
-                () -> SiparisleriGonder(tekSiparisId, true),
+                // false: with true SiparisleriGonder chains on to every pending invoice, collection, etc. (fault: the one-order send sent them all)
+                () -> SiparisleriGonder(tekSiparisId, false),
                 () -> {
                     mProgress.setVisibility(View.INVISIBLE);
                     startActivity(new Intent(this, SiparislerActivity.class));

@@ -65,11 +65,15 @@ public class BilgiAlTest {
         return AppTestSupport.sunucu().store();
     }
 
-    /** The method names the stand-in received from the given position of its CALLS table on. */
+    /** The download methods the stand-in received from the given position of its CALLS table on. */
     private static List<String> cagrilar(int ilk) {
+        List<String> zincir = new ArrayList<>();
+        for (String[] adim : ZINCIR) zincir.add(adim[0]);
         List<String> l = new ArrayList<>();
         List<Map<String, Object>> calls = store().rows("CALLS");
-        for (int i = ilk; i < calls.size(); i++) l.add((String) calls.get(i).get("Method"));
+        for (int i = ilk; i < calls.size(); i++) {
+            if (zincir.contains(calls.get(i).get("Method"))) l.add((String) calls.get(i).get("Method"));
+        }
         return l;
     }
 
@@ -127,7 +131,7 @@ public class BilgiAlTest {
         assertEquals(cari.get("Adi"), db.SqlOkuStr("SELECT ADI FROM CARILER WHERE KODU='120.01.001'"));
     }
 
-    /** The movement switches: the product switch runs product movements (then customer movements when on), none runs neither. */
+    /** The movement switches: both off end the chain after the product bans; the customer switch alone runs customer movements only. */
     @Test
     public void hareketAnahtarlariHareketAdimlariniSecer() throws Exception {
         AppTestSupport.sunucuyaBagla(context);

@@ -87,7 +87,7 @@ public class BilgiGonderTest {
     }
 
     /** One pending document of each kind, a finished visit with its picture, an open visit and an order on hold. */
-    private void bekleyenBelgeler() throws Exception {
+    private void bekleyenBelgeler(String ek) throws Exception {
         ziyaret = db.KayitEkleZiyaret(CARI, "", new Date(), 1, 1, 1, "", "", "", "", "", 30.7, 36.9, "", false);
         File resim = new File(context.getFilesDir(), "ziyaret" + ziyaret + ".jpg");
         try (FileOutputStream o = new FileOutputStream(resim)) {
@@ -98,13 +98,13 @@ public class BilgiGonderTest {
         aktifZiyaret = db.KayitEkleZiyaret(CARI, "", new Date(), 1, 1, 1, "", "", "", "", "", 30.7, 36.9, "", false);
 
         Date bugun = new Date();
-        siparis = BelgeListeleriTest.belgeEkle(db, "SIPARISFIS", "SIPARISDETAY", "SIP-G1", bugun, 0, 2, 3);
-        bekletilen = BelgeListeleriTest.belgeEkle(db, "SIPARISFIS", "SIPARISDETAY", "SIP-G2", bugun, 2, 1);
-        fatura = BelgeListeleriTest.belgeEkle(db, "FATURA", "FATURADETAY", "FAT-G1", bugun, 0, 4);
-        tahsilat = tahsilatEkle("TAH-G1", 150);
-        talep = BelgeListeleriTest.belgeEkle(db, "TALEPFIS", "TALEPDETAY", "TLP-G1", bugun, 0, 1);
-        teklif = BelgeListeleriTest.belgeEkle(db, "TEKLIFFIS", "TEKLIFDETAY", "TKL-G1", bugun, 0, 5);
-        db.KayitEkleUyari(CARI, "SIP-G1", "S1", "Risk limiti aşıldı", "Müdür onayı alındı", "Onay notu");
+        siparis = BelgeListeleriTest.belgeEkle(db, "SIPARISFIS", "SIPARISDETAY", "SIP-" + ek, bugun, 0, 2, 3);
+        bekletilen = BelgeListeleriTest.belgeEkle(db, "SIPARISFIS", "SIPARISDETAY", "SIPB-" + ek, bugun, 2, 1);
+        fatura = BelgeListeleriTest.belgeEkle(db, "FATURA", "FATURADETAY", "FAT-" + ek, bugun, 0, 4);
+        tahsilat = tahsilatEkle("TAH-" + ek, 150);
+        talep = BelgeListeleriTest.belgeEkle(db, "TALEPFIS", "TALEPDETAY", "TLP-" + ek, bugun, 0, 1);
+        teklif = BelgeListeleriTest.belgeEkle(db, "TEKLIFFIS", "TEKLIFDETAY", "TKL-" + ek, bugun, 0, 5);
+        db.KayitEkleUyari(CARI, "SIP-" + ek, "S1", "Risk limiti aşıldı", "Müdür onayı alındı", "Onay notu");
         uyari = Integer.parseInt(oku("SELECT MAX(ID) FROM UYARI"));
     }
 
@@ -136,8 +136,9 @@ public class BilgiGonderTest {
 
     @Test
     public void bilgiGonderBekleyenBelgeleriSirayla() throws Exception {
-        bekleyenBelgeler();
+        bekleyenBelgeler("T1");
         int ilk = store().rows("CALLS").size();
+        int resimler = store().rows("ZIYARETRESIMLERI").size();
 
         String rapor = hepsiniGonder();
 
@@ -162,32 +163,33 @@ public class BilgiGonderTest {
         }
         assertFalse("the held order is not sent", c.stream().filter("SiparisKaydet"::equals).count() > 1);
 
-        Map<String, Object> sip = store().where("SIPARISLER", "No", "SIP-G1").get(0);
+        Map<String, Object> sip = store().where("SIPARISLER", "No", "SIP-T1").get(0);
         assertEquals(CARI, sip.get("CariKodu"));
         assertEquals(2, store().where("SIPARISKALEMLERI", "SiparisId", sip.get("Id")).size());
-        assertEquals(standin.SendMethods.TAMAMLANDI, store().where("FATURALAR", "No", "FAT-G1").get(0).get("Durum"));
-        assertEquals(standin.SendMethods.TAMAMLANDI, store().where("TAHSILATLAR", "FisNo", "TAH-G1").get(0).get("Durum"));
-        Map<String, Object> tlp = store().where("TALEPLER", "No", "TLP-G1").get(0);
+        assertEquals(standin.SendMethods.TAMAMLANDI, store().where("FATURALAR", "No", "FAT-T1").get(0).get("Durum"));
+        assertEquals(standin.SendMethods.TAMAMLANDI, store().where("TAHSILATLAR", "FisNo", "TAH-T1").get(0).get("Durum"));
+        Map<String, Object> tlp = store().where("TALEPLER", "No", "TLP-T1").get(0);
         assertEquals(Store.text(tlp.get("Id")), oku("SELECT MERKEZID FROM TALEPFIS WHERE ID=" + talep));
         assertEquals("Merkezden Onay Bekliyor", oku("SELECT ONAYDURUMU FROM TALEPFIS WHERE ID=" + talep));
-        Map<String, Object> tkl = store().where("TEKLIFLER", "No", "TKL-G1").get(0);
+        Map<String, Object> tkl = store().where("TEKLIFLER", "No", "TKL-T1").get(0);
         assertEquals(tkl.get("BelgeNo"), oku("SELECT FISNO FROM TEKLIFFIS WHERE ID=" + teklif));
-        System.out.println("DBG " + store().rows("UYARILAR"));
-        assertEquals(1, store().where("ZIYARETRESIMLERI", "ZiyaretId", ziyaret).size());
-        assertEquals(1, store().where("UYARILAR", "FisNo", "SIP-G1").size());
+        Map<String, Object> resim = store().rows("ZIYARETRESIMLERI").get(resimler);
+        assertEquals(Store.text(ziyaret), Store.text(resim.get("ZiyaretId")));
+        assertEquals(2048.0, resim.get("Boyut"));
+        assertEquals("Risk limiti aşıldı", store().where("UYARILAR", "No", "SIP-T1").get(0).get("Uyari"));
 
         assertTrue(rapor, rapor.contains(CARI + " Kodlu Cari Ziyareti Aktarıldı."));
         assertTrue(rapor, rapor.contains(CARI + " Kodlu Cari Ziyaret Resmi Aktarıldı."));
-        assertTrue(rapor, rapor.contains("SIP-G1 Nolu Sipariş Aktarıldı."));
-        assertTrue(rapor, rapor.contains("FAT-G1 Nolu Fatura Aktarıldı."));
+        assertTrue(rapor, rapor.contains("SIP-T1 Nolu Sipariş Aktarıldı."));
+        assertTrue(rapor, rapor.contains("FAT-T1 Nolu Fatura Aktarıldı."));
         assertTrue(rapor, rapor.contains("Aktarılacak Uyarı Yok."));
     }
 
     /** Each extra the list screens give sends that document only and goes back to its list screen. */
     @Test
     public void tekBelgeGonderilirVeListesineDonulur() throws Exception {
-        bekleyenBelgeler();
-        int ebelge = BelgeListeleriTest.belgeEkle(db, "FATURA", "FATURADETAY", "EFT-G1", new Date(), 0, 1);
+        bekleyenBelgeler("T2");
+        int ebelge = BelgeListeleriTest.belgeEkle(db, "FATURA", "FATURADETAY", "EFT-T2", new Date(), 0, 1);
         Object[][] sira = {
                 {"GelenSiparisId", "SIPARISFIS", siparis, SiparislerActivity.class},
                 {"GelenFaturaId", "FATURA", fatura, FaturalarActivity.class},
@@ -214,7 +216,7 @@ public class BilgiGonderTest {
 
     @Test
     public void sunucuKapaliykenBelgelerBekler() throws Exception {
-        bekleyenBelgeler();
+        bekleyenBelgeler("T3");
         MainActivity.Portno = String.valueOf(BilgiAlTest.kapaliPort());
         MainActivity.URL = SunucuUrlYardimci.urlOlustur(MainActivity.Ipno, MainActivity.Portno);
 
@@ -228,7 +230,7 @@ public class BilgiGonderTest {
         assertEquals("0", aktarim("TEKLIFFIS", teklif));
         assertEquals("0", aktarim("UYARI", uyari));
         assertTrue(rapor, rapor.contains("Nolu Sipariş Aktarmada Hata"));
-        assertTrue(rapor, rapor.contains("FAT-G1 Nolu Fatura Aktarmada Hata"));
+        assertTrue(rapor, rapor.contains("FAT-T3 Nolu Fatura Aktarmada Hata"));
         assertTrue(rapor, rapor.contains("Nolu Ziyaret Aktarmada Hata"));
         assertFalse(rapor, rapor.contains("Aktarıldı."));
     }

@@ -61,6 +61,18 @@ public class CariVeZiyaretTest {
         p.setAyniGuneAitAktarilanTahsilatRisktenDussun(0);
         p.setSubeliCarilerdeRiskiMerkezdenOku(0);
         p.setGunuGecmisKisitLimiti(0.0);
+        FileProviderOnbellegiTemizle();
+    }
+
+    /** FileProvider keeps the folders of the first context it served; every Robolectric test has new app folders. */
+    static void FileProviderOnbellegiTemizle() {
+        try {
+            java.lang.reflect.Field f = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     // ------------------------------------------------------------------ helpers
@@ -198,6 +210,19 @@ public class CariVeZiyaretTest {
         // the "Cari Ziyaret" button always opens the visit hub for the selected customer
         a.findViewById(R.id.buttonCariZiyaret).performClick();
         assertEquals(ZiyaretActivityYeni.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void haritaModuKisaMenuyleAcilir() {
+        MainActivity.AktifParametreler.setKonumzorunlu(1);
+        ZiyaretHaritaActivity a = Robolectric.buildActivity(ZiyaretHaritaActivity.class, cariIntent(ZiyaretHaritaActivity.class, cariId("120.01.001"))).setup().get();
+        assertEquals("Yıldız Market Ltd. Şti.", ((EditText) a.findViewById(R.id.textEditZiyaretHaritaArama)).getText().toString());
+        List<String> menu = menuEtiketleri(a, R.id.recycler_viewZiyaretHaritaSagMenu);
+        assertFalse(menu.contains("Sipariş"));
+        assertTrue(menu.contains("Extre"));
+        menuTikla(a, R.id.recycler_viewZiyaretHaritaSagMenu, "Extre");
+        Intent extre = shadowOf(a).getNextStartedActivity();
+        assertEquals(CariExtreActivity.class.getName(), extre.getComponent().getClassName());
     }
 
     // ------------------------------------------------------------------ new customer

@@ -50,6 +50,7 @@ public class HesapEkranlariTest {
     public void hazirla() {
         context = RuntimeEnvironment.getApplication();
         AppTestSupport.bilgiAl(context);
+        CariVeZiyaretTest.FileProviderOnbellegiTemizle();
     }
 
     // ------------------------------------------------------------------ helpers
@@ -337,6 +338,32 @@ public class HesapEkranlariTest {
         assertEquals(once + 1, m.size());
         assertEquals("Hesap Extresi", m.get(m.size() - 1).get("Konu"));
         assertEquals(MainActivity.PdfVeri.length, ((Number) m.get(m.size() - 1).get("EkBoyut")).intValue());
+    }
+
+    // ------------------------------------------------------------------ product picture
+
+    @Test
+    public void urunResmiBuyukEkrandaYakinlastirilabilirAcilir() throws Exception {
+        // the picture the image download stored for a barcode
+        java.io.File dosya = new java.io.File(MainActivity.PathResimYolu + "8690000101016.djpg");
+        dosya.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(dosya)) {
+            android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Intent i = new Intent(context, ResimGosterActivity.class);
+        i.putExtra("Barkod", "8690000101016");
+        ResimGosterActivity a = Robolectric.buildActivity(ResimGosterActivity.class, i).setup().get();
+        android.widget.ImageView resim = a.findViewById(R.id.imageViewBuyukResim);
+        assertNotNull(resim.getDrawable());
+        assertEquals(android.widget.ImageView.ScaleType.MATRIX, resim.getScaleType()); // the zoom attacher is on
+        a.findViewById(R.id.buttonResimKapat).performClick();
+        assertTrue(a.isFinishing());
+
+        // no stored picture: an empty screen
+        i.putExtra("Barkod", "0000000000000");
+        a = Robolectric.buildActivity(ResimGosterActivity.class, i).setup().get();
+        assertNull(((android.widget.ImageView) a.findViewById(R.id.imageViewBuyukResim)).getDrawable());
     }
 
     // ------------------------------------------------------------------ e-mail update

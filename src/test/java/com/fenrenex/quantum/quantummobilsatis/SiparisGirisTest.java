@@ -200,6 +200,38 @@ public class SiparisGirisTest {
         assertEquals(831.135, c.getDouble(5), 0.01); // KDV 1 %
         c.close();
         assertTrue(((TextView) a.findViewById(R.id.textViewYeniSiparisToplamGenelyeni)).getText().toString().contains("831"));
+
+        // Editing the basket line replaces it.
+        sepetSatiri(a, 0).itemView.performClick();
+        bosalt();
+        DialogYeniSiparisKalemi duzenle = (DialogYeniSiparisKalemi) a.getSupportFragmentManager().findFragmentByTag("Malzeme Kalem Düzenle");
+        assertEquals("3", alan(duzenle, R.id.editTextYeniSiparisMiktariEkleLayout).getText().toString());
+        kalemiOnayla(duzenle, "5");
+        assertEquals(1, sayi("SELECT COUNT(*) FROM SIPARISDETAY"));
+        assertEquals(5.0, db.SqlOkuDouble("SELECT MIKTAR FROM SIPARISDETAY WHERE FISREF=0"), 0.001);
+    }
+
+    @Test
+    public void urunSecimi_agacAramaVeStoksuzlariGizle() {
+        YeniSiparisActivityYeniv3 a = baslat("120.01.001", SIPARIS);
+        RecyclerView urunler = a.findViewById(R.id.recycler_viewsiparisUrunleri);
+        assertEquals(0, urunler.getAdapter().getItemCount()); // nothing until a category is picked
+        agacDugumuneTikla(a.findViewById(R.id.recycler_viewKategoriTree), "TEMİZLİK");
+        assertEquals(2, urunler.getAdapter().getItemCount());
+        ((android.widget.CheckBox) a.findViewById(R.id.checkBoxYeniSiparisStoksuzlariGizle)).setChecked(true);
+        assertEquals(1, urunler.getAdapter().getItemCount()); // 150.04.002 has no stock
+        assertEquals(1, context.getSharedPreferences("durmazayarlar", Context.MODE_PRIVATE).getInt("stoksuzlarigizle", 0));
+
+        EditText ara = a.findViewById(R.id.editTextYeniSiparisUrunAramayeni);
+        ara.setText("kr");
+        bosalt();
+        assertEquals(1, urunler.getAdapter().getItemCount());
+        ara.setText("kraker");
+        bosalt();
+        assertEquals(1, urunler.getAdapter().getItemCount());
+        RecyclerView.ViewHolder vh = urunler.getAdapter().createViewHolder(urunler, 0);
+        urunler.getAdapter().bindViewHolder(vh, 0);
+        assertEquals("150.01.002", ((TextView) vh.itemView.findViewById(R.id.tvTitleSiparisKalemMalzemeKodu)).getText().toString());
     }
 
     @Test
