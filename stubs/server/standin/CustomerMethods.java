@@ -2,7 +2,7 @@
  * Part of the web-service stand-in (stubs/server): the customer-account methods (new customer, location and
  * e-mail updates, last year's statement, ageing, statements as PDF/Excel or by mail, the PDF mail of the viewer
  * and the support tickets), answered from the seed (stubs/server/seed/customer.json + master.json) and from what
- * the app sent. Mails are recorded in table GIDENMAILLER instead of being sent.
+ * the app sent. Mails are recorded in table MAILLER instead of being sent.
  */
 package standin;
 
@@ -32,7 +32,8 @@ import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
  * CARIHAREKETLERIGECENYIL (the previous year's books, which the company keeps apart; their closing balance is the
  * "Devir" of this year), DESTEKTALEPLERI (Id, CariKodu, PlasiyerKodu, Konu, Detay, Tarih, Tamamlandi, Kullanici),
  * DESTEKAKSIYONLARI (TalepId, Aksiyon, AksiyonZamani, AksiyonAlanKullanici), EMAILGUNCELLEMELERI and
- * KONUMGUNCELLEMELERI (what the app sent), GIDENMAILLER (Kime, Konu, Ek, EkTuru, EkBoyut, CariKodu, Metod, Zaman).
+ * KONUMGUNCELLEMELERI (what the app sent), MAILLER (DocumentMethods' fields Method, PlasiyerKodu, Adres, Konu,
+ * BelgeNo = attachment name, Boyut, Excel; plus Id, EkTuru, EkVeri, CariKodu, Zaman).
  * This year's movements are DownloadMethods.movements (seed + sent invoices and collections).
  */
 public final class CustomerMethods {
@@ -431,11 +432,12 @@ public final class CustomerMethods {
         x.append("<Cell><Data ss:Type=\"").append(type).append("\">").append(StandInServer.escape(v)).append("</Data></Cell>");
     }
 
+    /** The mail is recorded in MAILLER (as DocumentMethods does), not sent; the attachment is kept as base64. */
     private static int mailKaydet(Request r, String kime, String konu, String ek, String ekTuru, byte[] dosya, String cariKodu) {
-        int id = r.store.nextId("GIDENMAIL", 1);
-        r.store.insert("GIDENMAILLER", Wire.row("Id", id, "Kime", kime, "Konu", konu, "Ek", ek, "EkTuru", ekTuru,
-                "EkBoyut", dosya.length, "EkVeri", Base64.getEncoder().encodeToString(dosya), "CariKodu", cariKodu,
-                "PlasiyerKodu", r.param("PlasiyerKodu"), "Metod", r.method,
+        int id = r.store.nextId("MAIL", 1);
+        r.store.insert("MAILLER", Wire.row("Method", r.method, "PlasiyerKodu", r.param("PlasiyerKodu"), "Adres", kime,
+                "Konu", konu, "BelgeNo", ek, "Boyut", (double) dosya.length, "Excel", ekTuru.contains("excel") ? 1 : 0,
+                "Id", id, "EkTuru", ekTuru, "EkVeri", Base64.getEncoder().encodeToString(dosya), "CariKodu", cariKodu,
                 "Zaman", new SimpleDateFormat(ISO).format(new Date())));
         return id;
     }

@@ -2631,6 +2631,7 @@ public class Veritabani extends SQLiteOpenHelper {
                             } catch (Exception ex) {
                             }
                             Kontrol = true;
+                            break;
                         } else
                             Kontrol = false;
                     } else {

@@ -225,6 +225,78 @@ public class CariVeZiyaretTest {
         assertEquals(CariExtreActivity.class.getName(), extre.getComponent().getClassName());
     }
 
+    /**
+     * Google's map can't be drawn here (no Play services), so onMapReady never comes: the screen gets a GoogleMap over a
+     * stand-in delegate whose my-location layer reports the given fix (null: no fix).
+     */
+    private static void haritaKonumu(ZiyaretHaritaActivity a, android.location.Location konum) throws Exception {
+        Object delegate = java.lang.reflect.Proxy.newProxyInstance(CariVeZiyaretTest.class.getClassLoader(),
+                new Class<?>[] {com.google.android.gms.maps.internal.IGoogleMapDelegate.class}, (proxy, m, args) -> {
+                    if (m.getName().equals("getMyLocation")) return konum;
+                    Class<?> r = m.getReturnType();
+                    if (r == boolean.class) return false;
+                    if (r == int.class) return 0;
+                    if (r == float.class) return 0f;
+                    if (r == long.class) return 0L;
+                    return null;
+                });
+        java.lang.reflect.Field f = ZiyaretHaritaActivity.class.getDeclaredField("mMap");
+        f.setAccessible(true);
+        f.set(a, new com.google.android.gms.maps.GoogleMap((com.google.android.gms.maps.internal.IGoogleMapDelegate) delegate));
+    }
+
+    @Test
+    public void haritaModundaKonumKaydedilirVeZiyaretBaslatilir() throws Exception {
+        MainActivity.AktifParametreler.setKonumzorunlu(1);
+        int cari = cariId("120.01.004");
+        ZiyaretHaritaActivity a = Robolectric.buildActivity(ZiyaretHaritaActivity.class, cariIntent(ZiyaretHaritaActivity.class, cari)).setup().get();
+        android.location.Location konum = new android.location.Location("gps");
+        konum.setLatitude(40.9512);
+        konum.setLongitude(29.1577);
+        haritaKonumu(a, konum);
+
+        // "the customer is at this location": the server's card and the local one get the fix
+        a.findViewById(R.id.buttonYeniHaritaZiyaretKonumuGuncelle).performClick();
+        assertEquals("Müşteri Konumu Enlem : 40.9512,Boylam:29.1577 Olarak Güncellendi", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> sunucuda = AppTestSupport.sunucu().store().where("CARILER", "Kodu", "120.01.004").get(0);
+        assertEquals(40.9512, (Double) sunucuda.get("Lat"), 1e-9);
+        assertEquals(29.1577, (Double) sunucuda.get("Lon"), 1e-9);
+        try (Cursor c = new Veritabani(context).getReadableDatabase().rawQuery(
+                "SELECT KONUMLAT, KONUMLAN FROM CARILER WHERE KODU=?", new String[] {"120.01.004"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals(40.9512, c.getDouble(0), 1e-9);
+            assertEquals(29.1577, c.getDouble(1), 1e-9);
+        }
+
+        // "Başla": an open visit with the fix, then the visit hub with its id
+        int once = ziyaretSayisi("120.01.004");
+        a.findViewById(R.id.ButtonYeniZiyaretHaritaBasla).performClick();
+        assertEquals(once + 1, ziyaretSayisi("120.01.004"));
+        Intent hub = shadowOf(a).getNextStartedActivity();
+        assertEquals(ZiyaretActivityYeni.class.getName(), hub.getComponent().getClassName());
+        assertEquals(cari, hub.getIntExtra("CariId", 0));
+        ContentValues z = ziyaret(hub.getIntExtra("ZiyaretId", 0));
+        assertEquals(1, (int) z.getAsInteger("ZIYARETAKTIF"));
+        assertEquals(40.9512, z.getAsDouble("KONUMLAT"), 1e-9);
+        assertEquals(29.1577, z.getAsDouble("KONUMLAN"), 1e-9);
+    }
+
+    @Test
+    public void haritaModundaKonumYokkenBesinciDenemedeKonumsuzBaslar() throws Exception {
+        MainActivity.AktifParametreler.setKonumzorunlu(1);
+        ZiyaretHaritaActivity a = Robolectric.buildActivity(ZiyaretHaritaActivity.class, cariIntent(ZiyaretHaritaActivity.class, cariId("120.01.002"))).setup().get();
+        haritaKonumu(a, null);
+        int once = ziyaretSayisi("120.01.002");
+        for (int i = 0; i < 4; i++) a.findViewById(R.id.ButtonYeniZiyaretHaritaBasla).performClick();
+        assertEquals(once, ziyaretSayisi("120.01.002"));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        a.findViewById(R.id.ButtonYeniZiyaretHaritaBasla).performClick();
+        assertEquals("5 Kez Denendi.Konum Bilgisi Alınamadı.Konumsuz Devam Edilecek!!!", ShadowToast.getTextOfLatestToast());
+        assertEquals(once + 1, ziyaretSayisi("120.01.002"));
+        ContentValues z = ziyaret(shadowOf(a).getNextStartedActivity().getIntExtra("ZiyaretId", 0));
+        assertEquals(0.0, z.getAsDouble("KONUMLAT"), 0);
+    }
+
     // ------------------------------------------------------------------ new customer
 
     @Test

@@ -103,8 +103,8 @@ public class HesapEkranlariTest {
 
     private static List<Map<String, Object>> mailler(String metod) {
         List<Map<String, Object>> l = new ArrayList<>();
-        for (Map<String, Object> m : AppTestSupport.sunucu().store().rows("GIDENMAILLER")) {
-            if (metod.equals(m.get("Metod"))) l.add(m);
+        for (Map<String, Object> m : AppTestSupport.sunucu().store().rows("MAILLER")) {
+            if (metod.equals(m.get("Method"))) l.add(m);
         }
         return l;
     }
@@ -249,7 +249,7 @@ public class HesapEkranlariTest {
         List<Map<String, Object>> m = mailler("CariExtreGetirVeGonder");
         assertEquals(once + 1, m.size());
         Map<String, Object> son = m.get(m.size() - 1);
-        assertEquals("muhasebe@akdeniz.example", son.get("Kime"));
+        assertEquals("muhasebe@akdeniz.example", son.get("Adres"));
         assertEquals("application/pdf", son.get("EkTuru"));
         assertEquals("120.01.004", son.get("CariKodu"));
 
@@ -294,7 +294,7 @@ public class HesapEkranlariTest {
         List<Map<String, Object>> m = mailler("CariDetayExtreGetirVeGonder");
         assertEquals(once + 1, m.size());
         Map<String, Object> son = m.get(m.size() - 1);
-        assertEquals(AppTestSupport.sunucu().store().where("CARILER", "Kodu", "120.01.002").get(0).get("Email"), son.get("Kime"));
+        assertEquals(AppTestSupport.sunucu().store().where("CARILER", "Kodu", "120.01.002").get(0).get("Email"), son.get("Adres"));
         assertEquals("application/vnd.ms-excel", son.get("EkTuru"));
 
         // a customer with no e-mail and none typed: the server cannot send
@@ -337,7 +337,7 @@ public class HesapEkranlariTest {
         List<Map<String, Object>> m = mailler("MobilPdfGonder");
         assertEquals(once + 1, m.size());
         assertEquals("Hesap Extresi", m.get(m.size() - 1).get("Konu"));
-        assertEquals(MainActivity.PdfVeri.length, ((Number) m.get(m.size() - 1).get("EkBoyut")).intValue());
+        assertEquals(MainActivity.PdfVeri.length, ((Number) m.get(m.size() - 1).get("Boyut")).intValue());
     }
 
     // ------------------------------------------------------------------ product picture

@@ -245,6 +245,11 @@ public class SiparisGirisTest {
         kalemiOnayla(urunKartinaTikla(a, "150.04.001"), "1");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Yasaklı"));
         assertEquals(0, sayi("SELECT COUNT(*) FROM SIPARISDETAY"));
+
+        // a later rule for every customer that does not match the product keeps the earlier ban
+        db.getWritableDatabase().execSQL("INSERT INTO CARIURUNYASAK (KOD,ACIKLAMA,STOKILISKI,CARIILISKI,TUMCARILER) VALUES (?,?,?,?,1)",
+                new Object[]{"YSK99", "başka ürün", "KODU='150.01.001'", ""});
+        assertTrue(db.UrunYasaklimi("150.04.002", "120.01.001"));
     }
 
     @Test
