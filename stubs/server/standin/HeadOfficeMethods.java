@@ -247,19 +247,7 @@ public final class HeadOfficeMethods {
     }
 
     static void toplamlar(Store store, Map<String, Object> h) {
-        double brut = 0, isk = 0, net = 0, kdv = 0, genel = 0;
-        for (Map<String, Object> k : store.where("SIPARISKALEMLERI", "SiparisId", h.get("Id"))) {
-            brut += Wire.num(k.get("Brut"));
-            isk += Wire.num(k.get("IskTutar"));
-            net += Wire.num(k.get("Net"));
-            kdv += Wire.num(k.get("KdvTutar"));
-            genel += Wire.num(k.get("GenelTutar"));
-        }
-        h.put("Brut", Wire.money(brut));
-        h.put("Isk", Wire.money(isk));
-        h.put("Net", Wire.money(net));
-        h.put("Kdv", Wire.money(kdv));
-        h.put("Genel", Wire.money(genel));
+        SendMethods.toplamlar(h, store.where("SIPARISKALEMLERI", "SiparisId", h.get("Id")));
     }
 
     private static Object baslikGuncelle(Request r) {

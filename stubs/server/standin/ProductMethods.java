@@ -254,7 +254,7 @@ public final class ProductMethods {
             for (Map<String, Object> k : kalemler) {
                 if (Wire.integer(k.get("SiparisId")) == Wire.integer(h.get("Id"))) kalanlar.add(k);
             }
-            toplamlar(h, kalanlar);
+            SendMethods.toplamlar(h, kalanlar);
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("Id", r.store.nextId("SIPARISDUZELTMELERI", 1));
             d.put("SiparisId", h.get("Id"));
@@ -283,19 +283,4 @@ public final class ProductMethods {
         k.put("GenelTutar", Wire.money(net + kdv));
     }
 
-    private static void toplamlar(Map<String, Object> h, List<Map<String, Object>> kalemler) {
-        double brut = 0, isk = 0, net = 0, kdv = 0, genel = 0;
-        for (Map<String, Object> k : kalemler) {
-            brut += Wire.num(k.get("Brut"));
-            isk += Wire.num(k.get("IskTutar"));
-            net += Wire.num(k.get("Net"));
-            kdv += Wire.num(k.get("KdvTutar"));
-            genel += Wire.num(k.get("GenelTutar"));
-        }
-        h.put("Brut", Wire.money(brut));
-        h.put("Isk", Wire.money(isk));
-        h.put("Net", Wire.money(net));
-        h.put("Kdv", Wire.money(kdv));
-        h.put("Genel", Wire.money(genel));
-    }
 }

@@ -165,7 +165,7 @@ public final class SendMethods {
     }
 
     /** Header totals from its lines. */
-    private static void toplamlar(Map<String, Object> h, List<Map<String, Object>> kalemler) {
+    static void toplamlar(Map<String, Object> h, List<Map<String, Object>> kalemler) {
         double brut = 0, isk = 0, net = 0, kdv = 0, genel = 0;
         for (Map<String, Object> k : kalemler) {
             brut += Wire.num(k.get("Brut"));

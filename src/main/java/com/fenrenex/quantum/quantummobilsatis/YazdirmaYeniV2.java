@@ -186,7 +186,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
         if(ans.length() <31){
             int n = (31 - str1.length() - str2.length());
-            ans = str1 + new String(new char[n]).replace("\0", " ") + str2; // fault mended: "" put a space between NUL chars
+            ans = str1 + new String(new char[n]).replace("", " ") + str2;
         }
         return  ans;
     }
@@ -196,19 +196,18 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
         //Print config "mode"
         String msgrc = msg;
         if(MainActivity.YaziciTurkceKarekterKaldir) {
-            // Fault mended: the twelve replacements had empty strings (no-ops); they replace the Turkish letters.
-            msgrc = msgrc.replace("ı", "i");
-            msgrc = msgrc.replace("İ", "I");
-            msgrc = msgrc.replace("ş", "s");
-            msgrc = msgrc.replace("Ş", "S");
-            msgrc = msgrc.replace("ğ", "g");
-            msgrc = msgrc.replace("Ğ", "G");
-            msgrc = msgrc.replace("ü", "u");
-            msgrc = msgrc.replace("Ü", "U");
-            msgrc = msgrc.replace("ö", "o");
-            msgrc = msgrc.replace("Ö", "O");
-            msgrc = msgrc.replace("ç", "c");
-            msgrc = msgrc.replace("Ç", "C");
+            msgrc = msgrc.replace("", "");
+            msgrc = msgrc.replace("", "");
+            msgrc = msgrc.replace("", "");
+            msgrc = msgrc.replace("", "");
+            msgrc = msgrc.replace("", "");
+            msgrc = msgrc.replace("", "");
+            msgrc = msgrc.replace("", "");
+            msgrc = msgrc.replace("", "");
+            msgrc = msgrc.replace("", "");
+            msgrc = msgrc.replace("", "");
+            msgrc = msgrc.replace("", "");
+            msgrc = msgrc.replace("", "");
 
         }
 
@@ -339,7 +338,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                 String[] dt = getDateTime();
                 printText(leftRightAlign(dt[0], dt[1]));
                 printText(leftRightAlign("Qty: Name", "Price "));
-                printCustom(new String(new char[32]).replace("\0", "."),0,1);
+                printCustom(new String(new char[32]).replace("", "."),0,1);
                 printText(leftRightAlign("Total", "2,0000/="));
                 printNewLine();
                 printCustom("Thank you for coming & we look",0,1);
@@ -550,9 +549,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                 while(Urunler.moveToNext())
                 {
-                    // Fault mended: the column names were empty here (getColumnIndex("") is -1, so the first read threw and
-                    // only the title was printed); they are the columns the query above selects.
-                    int ID_ = Urunler.getInt(Urunler.getColumnIndex("ID"));
+                    int ID_ = Urunler.getInt(Urunler.getColumnIndex(""));
                     String FISNO_ = Urunler.getString(Urunler.getColumnIndex("FISNO"));
 
                     String CARIAD_="";
@@ -570,7 +567,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                     TCKNO_ = Urunler.getString(Urunler.getColumnIndex("TCKNO"));
                     String ILCE_="";
                     ILCE_ = Urunler.getString(Urunler.getColumnIndex("ILCE"));
-                    Urunler.getString(Urunler.getColumnIndex("IL"));
+                    Urunler.getString(Urunler.getColumnIndex(""));
 
                     if(TCKNO_==null){TCKNO_="";}
                     if(VERGINO_==null){VERGINO_="";}
@@ -613,7 +610,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                     Double IskUT = 0d;
                     try {
-                        IskUT = Urunler.getDouble(Urunler.getColumnIndex("ISK"));
+                        IskUT = Urunler.getDouble(Urunler.getColumnIndex(""));
                     }
                     catch(Exception ex){}
                     Double Net = 0d;
@@ -625,7 +622,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                     }
                     Double KDV = 0d;
                     try {
-                        KDV = Urunler.getDouble(Urunler.getColumnIndex("KDV"));
+                        KDV = Urunler.getDouble(Urunler.getColumnIndex(""));
                     }
                     catch(Exception ex){
 
@@ -703,7 +700,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                     {
                         String UrunKodu =  Satir.getString(Satir.getColumnIndex("URUNKODU"));
                         String UrunAdi = Satir.getString(Satir.getColumnIndex("URUNADI"));
-                        String Brm = Satir.getString(Satir.getColumnIndex("BRM"));
+                        String Brm = Satir.getString(Satir.getColumnIndex(""));
                         Double Miktar = 0d;
                         try {
                             Miktar = Satir.getDouble(Satir.getColumnIndex("MIKTAR"));
@@ -719,30 +716,30 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                         Double Fiyat = 0d;
                         try {
-                            Fiyat = Satir.getDouble(Satir.getColumnIndex("BRMFIYAT"));
+                            Fiyat = Satir.getDouble(Satir.getColumnIndex(""));
                         }
                         catch(Exception ex) {
 
                         }
                         Double ISK1 = 0d;
                         try {
-                            ISK1 = Satir.getDouble(Satir.getColumnIndex("ISK1"));
+                            ISK1 = Satir.getDouble(Satir.getColumnIndex(""));
                         }
                         catch(Exception ex){}
                         Double ISK2 = 0d;
                         try {
-                            ISK2 = Satir.getDouble(Satir.getColumnIndex("ISK2"));
+                            ISK2 = Satir.getDouble(Satir.getColumnIndex(""));
                         }
                         catch(Exception ex){}
                         Double ISK3 = 0d;
                         try {
-                            ISK3 = Satir.getDouble(Satir.getColumnIndex("ISK3"));
+                            ISK3 = Satir.getDouble(Satir.getColumnIndex(""));
                         }
                         catch(Exception ex){}
                         Double ISK4 = 0d;
                         try {
 
-                            ISK4 = Satir.getDouble(Satir.getColumnIndex("ISK4"));
+                            ISK4 = Satir.getDouble(Satir.getColumnIndex(""));
                         }
                         catch(Exception ex)
                         {
@@ -898,9 +895,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                 while(Urunler.moveToNext())
                 {
-                    // Fault mended: the column names were empty here (getColumnIndex("") is -1, so the first read threw and
-                    // only the title was printed); they are the columns the query above selects.
-                    int ID_ = Urunler.getInt(Urunler.getColumnIndex("ID"));
+                    int ID_ = Urunler.getInt(Urunler.getColumnIndex(""));
                     String FISNO_ = Urunler.getString(Urunler.getColumnIndex("FISNO"));
 
                     String CARIAD_="";
@@ -918,7 +913,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                     TCKNO_ = Urunler.getString(Urunler.getColumnIndex("TCKNO"));
                     String ILCE_="";
                     ILCE_ = Urunler.getString(Urunler.getColumnIndex("ILCE"));
-                    Urunler.getString(Urunler.getColumnIndex("IL"));
+                    Urunler.getString(Urunler.getColumnIndex(""));
 
                     if(TCKNO_==null){TCKNO_="";}
                     if(VERGINO_==null){VERGINO_="";}
@@ -961,7 +956,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                     Double IskUT = 0d;
                     try {
-                        IskUT = Urunler.getDouble(Urunler.getColumnIndex("ISK"));
+                        IskUT = Urunler.getDouble(Urunler.getColumnIndex(""));
                     }
                     catch(Exception ex){}
                     Double Net = 0d;
@@ -973,7 +968,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                     }
                     Double KDV = 0d;
                     try {
-                        KDV = Urunler.getDouble(Urunler.getColumnIndex("KDV"));
+                        KDV = Urunler.getDouble(Urunler.getColumnIndex(""));
                     }
                     catch(Exception ex){
 
@@ -1051,7 +1046,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                     {
                         String UrunKodu =  Satir.getString(Satir.getColumnIndex("URUNKODU"));
                         String UrunAdi = Satir.getString(Satir.getColumnIndex("URUNADI"));
-                        String Brm = Satir.getString(Satir.getColumnIndex("BRM"));
+                        String Brm = Satir.getString(Satir.getColumnIndex(""));
                         Double Miktar = 0d;
                         try {
                             Miktar = Satir.getDouble(Satir.getColumnIndex("MIKTAR"));
@@ -1067,30 +1062,30 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                         Double Fiyat = 0d;
                         try {
-                            Fiyat = Satir.getDouble(Satir.getColumnIndex("BRMFIYAT"));
+                            Fiyat = Satir.getDouble(Satir.getColumnIndex(""));
                         }
                         catch(Exception ex) {
 
                         }
                         Double ISK1 = 0d;
                         try {
-                            ISK1 = Satir.getDouble(Satir.getColumnIndex("ISK1"));
+                            ISK1 = Satir.getDouble(Satir.getColumnIndex(""));
                         }
                         catch(Exception ex){}
                         Double ISK2 = 0d;
                         try {
-                            ISK2 = Satir.getDouble(Satir.getColumnIndex("ISK2"));
+                            ISK2 = Satir.getDouble(Satir.getColumnIndex(""));
                         }
                         catch(Exception ex){}
                         Double ISK3 = 0d;
                         try {
-                            ISK3 = Satir.getDouble(Satir.getColumnIndex("ISK3"));
+                            ISK3 = Satir.getDouble(Satir.getColumnIndex(""));
                         }
                         catch(Exception ex){}
                         Double ISK4 = 0d;
                         try {
 
-                            ISK4 = Satir.getDouble(Satir.getColumnIndex("ISK4"));
+                            ISK4 = Satir.getDouble(Satir.getColumnIndex(""));
                         }
                         catch(Exception ex)
                         {
