@@ -421,10 +421,6 @@ public class Parametre {
         this._yonetimRapor = deger;
     }
 
-    public Date getSonBilgiAlma() {
-        return _sonBilgiAlma;
-    }
-
     public void setSonBilgiAlma(Date deger) {
         this._sonBilgiAlma = deger;
     }

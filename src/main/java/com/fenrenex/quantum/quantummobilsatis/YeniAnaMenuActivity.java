@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -75,8 +74,6 @@ public class YeniAnaMenuActivity extends AppCompatActivity {
             }
         });
         recycler_viewAnaMenu.setAdapter(listAdaptermenu);
-
-        BilgiAlmaSuresiKontrol();
     }
 
     private void BaslikYaz() {
@@ -87,29 +84,6 @@ public class YeniAnaMenuActivity extends AppCompatActivity {
         String plasiyer = MainActivity.PlasiyerAdi != null ? MainActivity.PlasiyerAdi : "";
         String firma = MainActivity.FirmaAdi != null ? MainActivity.FirmaAdi : "";
         baslik.setText(plasiyer + "\n" + firma + "\nVersiyon : " + BuildConfig.VERSION_NAME);
-    }
-
-    /**
-     * MAXBILGIALMASAAT (saat) tanımlıysa ve son Bilgi Al bundan eskiyse kullanıcıya Bilgi Al önerilir.
-     */
-    private void BilgiAlmaSuresiKontrol() {
-        try {
-            Integer sinir = MainActivity.AktifParametreler.getMaxBilgiAlmaSiniri();
-            if (sinir == null || sinir <= 0) {
-                return;
-            }
-            Date son = MainActivity.SonBilgiAlmaZamani != null ? MainActivity.SonBilgiAlmaZamani
-                    : MainActivity.AktifParametreler.getSonBilgiAlma();
-            if (son == null) {
-                return;
-            }
-            long gecenSaat = (new Date().getTime() - son.getTime()) / (60L * 60L * 1000L);
-            if (gecenSaat >= sinir) {
-                Toast.makeText(getApplicationContext(), "Son Bilgi Alma Üzerinden " + gecenSaat
-                        + " Saat Geçti. Lütfen Bilgi Al Yapınız.", Toast.LENGTH_LONG).show();
-            }
-        } catch (Exception ignored) {
-        }
     }
 
     private static boolean yetkili(Integer yetki) {
