@@ -182,6 +182,23 @@ public class BilgiAlTest {
         assertTrue(a.isFinishing());
     }
 
+    @Test
+    public void resimleriAlHerBarkoduDenerVeSonucuYazar() {
+        AppTestSupport.sunucuyaBagla(context);
+        BlgiAlActivity a = Robolectric.buildActivity(BlgiAlActivity.class).setup().get();
+        a.findViewById(R.id.buttonResimlerial).performClick(); // nothing downloaded yet: no barcodes
+        AppTestSupport.bekle(() -> "İndirilecek barkod bulunamadı.".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppTestSupport.bilgiAl(context);
+        BlgiAlActivity b = Robolectric.buildActivity(BlgiAlActivity.class).setup().get();
+        int barkodlar = Integer.parseInt(db.SqlOkuStr("SELECT COUNT(DISTINCT BARKOD1) FROM URUNLER WHERE TRIM(BARKOD1) != ''"));
+        b.findViewById(R.id.buttonResimlerial).performClick();
+        assertFalse(b.findViewById(R.id.buttonResimlerial).isEnabled());
+        AppTestSupport.bekle(() -> b.findViewById(R.id.buttonResimlerial).isEnabled());
+        // the pictures come from the fixed image host in the code, which is not reachable here
+        assertEquals("0/" + barkodlar + " resim indirildi.", ShadowToast.getTextOfLatestToast());
+    }
+
     // ------------------------------------------------------------------ settings (AyarlarActivity)
 
     /** The settings screen once its first connection check (of the saved address) is on screen. */
