@@ -4901,7 +4901,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
             // Copied into a final local so the background lambda sends the value read here.
             final String tekSiparisId = GelenSiparisId;
             WebIslemYardimci.arkaPlanda(
-                // false: with true SiparisleriGonder chains on to every pending invoice, collection, etc. (fault: the one-order send sent them all)
+                // false: only this order is sent; true would chain on to every pending invoice, collection, etc.
                 () -> SiparisleriGonder(tekSiparisId, false),
                 () -> {
                     mProgress.setVisibility(View.INVISIBLE);
@@ -4913,7 +4913,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
          try{ GelenEBelgeId = gelenveriler.getString("GelenEBelgeId"); } catch (Exception e) { GelenEBelgeId=null;}
          try{ GelenTeklifId = gelenveriler.getString("GelenTeklifId"); } catch (Exception e) { GelenTeklifId=null;}
          try{ GelenTalepId = gelenveriler.getString("GelenTalepId"); } catch (Exception e) { GelenTalepId=null;}
-        // Unlike the order path, these sends are called directly here with false. More than one id
+        // Unlike the order path, these sends are called directly here, not in the background. More than one id
         // may arrive; each present id triggers its own send and screen change, in the order
         // invoice, e-document, offer, request, collection.
         if (GelenFaturaId != null && !GelenFaturaId.isEmpty())  {
