@@ -1,12 +1,15 @@
 /*
  * Part of the web-service stand-in (stubs/server): the company's ServiceMobile.asmx SOAP service can't be had,
  * so this small loopback HTTP server (JDK com.sun.net.httpserver) answers the app's SOAP 1.1 calls from the
- * seed data in stubs/server/seed and from what the app sent.
+ * seed data in stubs/server/seed and from what the app sent. It also serves the product pictures
+ * (GET /UrunResimleri/<barcode>.jpg) as plain generated squares.
  */
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -27,6 +30,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import javax.imageio.ImageIO;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
@@ -68,6 +72,7 @@ public final class StandInServer {
         StandInServer s = new StandInServer(http, pool, store);
         s.registerMethods();
         http.createContext("/ServiceMobile.asmx", s::handleService);
+        http.createContext("/UrunResimleri/", s::handleImage);
         http.createContext("/", ex -> s.send(ex, 404, "text/plain; charset=utf-8", "Bulunamadı".getBytes(StandardCharsets.UTF_8)));
         http.setExecutor(pool);
         http.start();
@@ -320,6 +325,47 @@ public final class StandInServer {
             }
         }
         return b.toString();
+    }
+
+    // ------------------------------------------------------------------ pictures
+
+    /** GET /UrunResimleri/<barcode>.jpg: a plain square whose colour comes from the barcode, for seed barcodes only. */
+    private void handleImage(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String file = path.substring(path.lastIndexOf('/') + 1);
+            if (!"GET".equalsIgnoreCase(ex.getRequestMethod()) || !file.toLowerCase().endsWith(".jpg")) {
+                send(ex, 404, "text/plain; charset=utf-8", new byte[0]);
+                return;
+            }
+            String barcode = java.net.URLDecoder.decode(file.substring(0, file.length() - 4), "UTF-8");
+            if (barcode.isEmpty() || !isProductBarcode(barcode)) {
+                send(ex, 404, "text/plain; charset=utf-8", "Resim yok".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            send(ex, 200, "image/jpeg", picture(barcode));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private boolean isProductBarcode(String barcode) {
+        return !store.where("URUNLER", "Barkod", barcode).isEmpty()
+                || !store.where("BARKODLAR", "Barkodu", barcode).isEmpty();
+    }
+
+    static byte[] picture(String barcode) throws IOException {
+        int h = barcode.hashCode();
+        Color c = Color.getHSBColor(((h >>> 8) & 0xFFFF) / 65536f, 0.45f + (h & 0x3F) / 256f, 0.75f + ((h >>> 6) & 0x1F) / 160f);
+        int size = 240;
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        int rgb = c.getRGB();
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) img.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "jpg", out);
+        return out.toByteArray();
     }
 
     // ------------------------------------------------------------------ plumbing

@@ -89,7 +89,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
     Switch swichtThreadBilgiGonder;
     ProgressBar mProgress;
     TextView txtRapor;
-    private String Rapor;
+    private String Rapor = "";
     /**
      * Created while the activity is constructed on the main thread, so posted runnables run on the
      * UI thread.
@@ -971,7 +971,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
                                 // The image attachment is sent only after completion succeeds. Its
                                 // outcome does not stop the order from being marked transferred.
                                 if(SiparisGonderTamamla(Kullanici,Parola,PlasiyerKodu,NO,SatirId)) {
-                                    if (SiparisResimGonder(Kullanici, Parola, PlasiyerKodu, NO, SatirId)) {
+                                    if (SiparisResimGonder(Kullanici, Parola, PlasiyerKodu, NO, SatirId, ID)) {
                                         RaporYaz(NO + " Nolu Sipariş Resim Eki Aktarıldı.", MsgGonder);
 
                                     } else {
@@ -1305,6 +1305,9 @@ public class BilgiGonderActivity extends AppCompatActivity {
                             }
 
                             RaporYaz(NO + " Nolu Sipariş Aktarıldı.", MsgGonder);
+                            if (SiparisResimGonder(Kullanici, Parola, PlasiyerKodu, NO, SatirId, ID)) {
+                                RaporYaz(NO + " Nolu Sipariş Resim Eki Aktarıldı.", MsgGonder);
+                            }
                         }
 
                     } else {
@@ -1548,10 +1551,10 @@ public class BilgiGonderActivity extends AppCompatActivity {
 
     }
     /**
-     * Sends the image for document _logoref_. When getImage yields null, it returns false without
-     * contacting the service.
+     * Sends the image of local order _SiparisId to document _logoref_. When getImage yields null, it
+     * returns false without contacting the service.
      */
-    private   Boolean SiparisResimGonder(String Kullaniciadi, String UserPass, String PlasiyerKodu,String _FisNo, Integer _logoref_) throws IOException {
+    private   Boolean SiparisResimGonder(String Kullaniciadi, String UserPass, String PlasiyerKodu,String _FisNo, Integer _logoref_, String _SiparisId) throws IOException {
 
         PropertyInfo UserName = new PropertyInfo();
         UserName.setName("UserName");
@@ -1572,7 +1575,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
 
         PropertyInfo Resim = new PropertyInfo();
         Resim.setName("Resim");
-        byte[] BytesResim =getImage();
+        byte[] BytesResim =getImage(_SiparisId);
         if (BytesResim==null)
             return false;
         // Base64 turns every 3 bytes into 4 characters, so a 300 KB image travels as about 400 KB
@@ -4765,17 +4768,17 @@ public class BilgiGonderActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads Image-<GelenSiparisId>.jpg from saved_images on external storage, creating the folder
+     * Reads Image-<SiparisId>.jpg from saved_images on external storage, creating the folder
      * if needed; returns null when the file is absent or any step throws.
      */
-    public byte[] getImage() throws IOException {
+    public byte[] getImage(String SiparisId) throws IOException {
         File file = null;
 
         try {
             String root = Environment.getExternalStorageDirectory().toString();
             File myDir = new File(root + "/saved_images");
             myDir.mkdirs();
-            String fname = "Image-" + GelenSiparisId + ".jpg";
+            String fname = "Image-" + SiparisId + ".jpg";
             file = new File(myDir, fname);
             if (file.exists()) {
                 RandomAccessFile f = new RandomAccessFile(file.getAbsolutePath(), "r");

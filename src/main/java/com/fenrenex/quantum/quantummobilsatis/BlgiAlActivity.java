@@ -3664,7 +3664,7 @@ public class BlgiAlActivity extends AppCompatActivity {
          degerler.put("YETKIFIYAT", P.getFiyatDegistirmeYetkisi());
 
          degerler.put("CEKSENETGOREBILIR", P.getCekSenetYetki());
-        degerler.put("EXTREGOREBILIR", P.getFaturaGoruntulemeYetkisi());
+        degerler.put("EXTREGOREBILIR", P.getExtreYetkisi());
 
          degerler.put("FATURAGOREBILIR", P.getFaturaGoruntulemeYetkisi());
         degerler.put("ZIYARETKULLANIYOR", P.getZiyaretYetkisi());

@@ -3,6 +3,7 @@ package com.fenrenex.quantum.quantummobilsatis;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -41,7 +42,7 @@ public class DestekTalepleriActivity extends AppCompatActivity {
     {
         OnlineBaglantiService servisbaglantisi= new OnlineBaglantiService();
 
-        this.talepler = (List<DestekTalepleri>) servisbaglantisi.DestekTalepGetirCari(MainActivity.Webserviceusername, MainActivity.Webservicepass, MainActivity.PlasiyerKodu, this.GelenCariKod, 0);
+        this.talepler = (List<DestekTalepleri>) servisbaglantisi.DestekTalepGetirCari(MainActivity.Webserviceusername, MainActivity.Webservicepass, MainActivity.PlasiyerKodu, this.GelenCariKod, ((Spinner) findViewById(R.id.spinnerDestekTalepDurumlari)).getSelectedItemPosition());
         if (this.talepler != null) {
             if (this.talepler.size() > 0) {
                 MyListAdapter myListAdapter = new MyListAdapter();
@@ -59,6 +60,14 @@ public class DestekTalepleriActivity extends AppCompatActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
                 android.R.layout.simple_spinner_item, items);
         spinner.setAdapter(adapter);
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                Listele();
+            }
+
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
         this.gelenveriler = getIntent().getExtras();
         // Needs the "CariId" extra. getExtras() returns null when the intent has none.
         Gelencariid = this.gelenveriler.getInt("CariId");

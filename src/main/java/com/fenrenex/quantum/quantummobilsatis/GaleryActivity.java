@@ -71,6 +71,7 @@ public class GaleryActivity extends AppCompatActivity {
 
             File dosyam = new File(ResimAdi);
 
+            Resim.setImageDrawable(null);
             if(dosyam.exists()){
                 Resim.setImageBitmap(ResimBitmapYardimci.decodeListeKucukResim(ResimAdi));
                 Resim.postInvalidate();

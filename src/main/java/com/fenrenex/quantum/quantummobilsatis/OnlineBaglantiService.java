@@ -1121,9 +1121,7 @@ int prs;
                     }
                 }
                 try {
-                    // If the value is not a java.util.Date, for example a SoapPrimitive holding
-                    // the text, the cast fails and the current time is used instead.
-                    liste.SetCevaplamaZamani((Date) satir.getProperty("AksiyonZamani"));
+                    liste.SetCevaplamaZamani(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(satir.getProperty("AksiyonZamani").toString()));
                 } catch (Exception e) {
                     try {
                         liste.SetCevaplamaZamani(new Date());
@@ -1255,9 +1253,7 @@ int prs;
 
                 }
                 try {
-                    // If the value is not a java.util.Date, the cast fails and the opening date
-                    // becomes the current time.
-                    liste.SetAcilisTarihi((Date) satir.getProperty("Tarih"));
+                    liste.SetAcilisTarihi(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(satir.getProperty("Tarih").toString()));
 
                 } catch (Exception e) {
                     try {
@@ -1268,9 +1264,7 @@ int prs;
 
                 }
                 try {
-                    // A value that is not a Boolean object falls back to false, so the request is
-                    // shown as not completed.
-                    liste.SetKapandi((Boolean) satir.getProperty("Tamamlandi"));
+                    liste.SetKapandi(Boolean.parseBoolean(satir.getProperty("Tamamlandi").toString()));
 
                 } catch (Exception e) {
                     try {
@@ -1458,7 +1452,7 @@ int prs;
 
                 }
                 try {
-                    liste.SetAcilisTarihi((Date) satir.getProperty("Tarih"));
+                    liste.SetAcilisTarihi(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(satir.getProperty("Tarih").toString()));
 
                 } catch (Exception e) {
                     try {
@@ -1469,7 +1463,7 @@ int prs;
 
                 }
                 try {
-                    liste.SetKapandi((Boolean) satir.getProperty("Tamamlandi"));
+                    liste.SetKapandi(Boolean.parseBoolean(satir.getProperty("Tamamlandi").toString()));
 
                 } catch (Exception e) {
                     try {

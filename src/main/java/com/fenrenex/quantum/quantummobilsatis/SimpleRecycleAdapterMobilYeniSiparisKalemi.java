@@ -278,6 +278,7 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemi extends RecyclerView.Ada
             if(!MainActivity.TercihSiparisResimGizlensin)
             {
                 holder.imagereport.setVisibility(View.VISIBLE);
+                holder.imagereport.setImageDrawable(null);
 
                 try {
                     String barkod = list_detay.get(position).getBarkod1();
@@ -285,7 +286,7 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemi extends RecyclerView.Ada
                     // for that row.
                     if (barkod.length() > 0) {
                         // The image file name is the untrimmed barcode plus ".djpg". A null path
-                        // or a missing file sets no image.
+                        // or a missing file leaves no image.
                         String yol = ResimBitmapYardimci.resimDosyaYolu(barkod + ".djpg");
                         if (yol != null && new File(yol).exists()) {
                             Bitmap bitmap = ResimBitmapYardimci.decodeListeKucukResim(yol);

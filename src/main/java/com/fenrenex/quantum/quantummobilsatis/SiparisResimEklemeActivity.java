@@ -31,7 +31,7 @@ import java.util.Date;
  * Attaches a picture to an order (extra GelenSiparisId, a String). Works like
  * KameradanResimAlActivity (camera = request code 1, gallery = request code 2, same layout), but
  * the chosen picture is stored as saved_images/Image-&lt;order id&gt;.jpg on external storage, the
- * file BilgiGonderActivity.getImage() reads to send the order's picture.
+ * file BilgiGonderActivity.getImage(String) reads to send the order's picture.
  */
 public class SiparisResimEklemeActivity extends AppCompatActivity {
 

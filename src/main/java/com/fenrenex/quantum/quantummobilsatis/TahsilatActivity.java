@@ -729,6 +729,8 @@ public class TahsilatActivity extends AppCompatActivity {
         } catch (Exception exception) {
             GelenZiyaretId = 0;
         }
+        GelenKonumLan = gelenveriler.getDouble("Long");
+        GelenKonumLat = gelenveriler.getDouble("Lat");
         SimpleDateFormat simpleDateFormatyeni = new SimpleDateFormat("dd-MM-yyyy");
         // The due date defaults to today, in the pattern parsed on save.
         buttonvade.setText(simpleDateFormatyeni.format(new Date()));

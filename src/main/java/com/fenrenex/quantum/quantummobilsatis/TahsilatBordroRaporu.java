@@ -37,10 +37,10 @@ public class TahsilatBordroRaporu extends AppCompatActivity {
 
     /**
      * Both dates must be non-null, because the end date is used before the try block, so a failed
-     * parse in the click handler throws out of here. Each call appends rows to tl without removing
-     * earlier ones.
+     * parse in the click handler throws out of here. Each call replaces the rows below the header.
      */
     private void Raporla(Date ilktarih, Date sontarih){
+           tl.removeViews(1, tl.getChildCount() - 1);
 
            Integer iadaturu=20,iLen=10;
            SimpleDateFormat FormatTarih = new SimpleDateFormat("dd-MM-yyyy");

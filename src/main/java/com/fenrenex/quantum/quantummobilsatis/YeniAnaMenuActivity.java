@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,7 +16,7 @@ import java.util.List;
 /**
  * Ana menü: girişten sonra açılan ekran. Menü, plasiyer yetkilerine (MainActivity.AktifParametreler)
  * göre kurulur ve her gösterimde yeniden kurulur (Bilgi Al sonrası yetkiler değişebilir). Ek bilgi
- * beklemez; diğer ekranların "Ana Menü" düğmeleri buraya döner.
+ * beklemez; diğer ekranların "Ana Menü" düğmeleri buraya döner (ilk kurulumda Bilgi Al ekranınınki de).
  */
 public class YeniAnaMenuActivity extends AppCompatActivity {
 
@@ -50,16 +49,6 @@ public class YeniAnaMenuActivity extends AppCompatActivity {
     }
 
     private void MenuyuKur() {
-        // Parametreler yoksa (servis erişim sorunu) giriş ekranına dönülür, ZiyaretActivityYeni gibi.
-        if (MainActivity.AktifParametreler == null) {
-            Toast.makeText(getApplicationContext(), "Bağlantı Parametre Servis Erişim sorunu! Programdan Çıkıp Yeniden Giriniz.",
-                    Toast.LENGTH_LONG).show();
-            Intent i = new Intent(YeniAnaMenuActivity.this, MainActivity.class);
-            startActivity(i);
-            finish();
-            return;
-        }
-
         BaslikYaz();
 
         populateMenuList();
@@ -94,6 +83,14 @@ public class YeniAnaMenuActivity extends AppCompatActivity {
     private void populateMenuList() {
         menum = new ArrayList<MenuListesi>();
         Parametre p = MainActivity.AktifParametreler;
+        // Parametreler henüz indirilmemişse (ilk kurulum) yalnızca parametresiz çalışan ekranlar listelenir.
+        if (p == null) {
+            menum.add(new MenuListesi(11, "Bilgi Al", "Merkezden Bilgi Al", R.drawable.gelenicon3));
+            menum.add(new MenuListesi(24, "Ayarlar", "Sunucu Bağlantı Ayarları", R.drawable.menuayarlar));
+            menum.add(new MenuListesi(25, "Tercihler", "Kullanıcı Tercihleri", R.drawable.menutercihler));
+            menum.add(new MenuListesi(26, "Yazıcı", "Yazıcı Ayarları ve Test", R.drawable.menuyazici));
+            return;
+        }
 
         if (yetkili(p.getCariYetki())) {
             menum.add(new MenuListesi(1, "Cari Hesaplar", "Müşteri Listesi, Ziyaret ve Rut", R.drawable.cariberlirsiz));
@@ -121,9 +118,6 @@ public class YeniAnaMenuActivity extends AppCompatActivity {
         menum.add(new MenuListesi(16, "Konsol", "Satış Grafikleri", R.drawable.rapor));
         menum.add(new MenuListesi(17, "Tahsilat Bordrosu", "Tahsilat Bordro Raporu", R.drawable.menutahsilatlar));
         menum.add(new MenuListesi(23, "PDF Raporlar", "Genel Raporlar", R.drawable.ebelge));
-        if (yetkili(p.getZiyaretYetkisi())) {
-            menum.add(new MenuListesi(22, "Ziyaret Geçmişi", "Müşteri Ziyaret Geçmişi", R.drawable.menuziyaretcrm));
-        }
         if (yetkili(p.getYonetimRapor())) {
             menum.add(new MenuListesi(18, "Dashboard", "Dashboard Raporları", R.drawable.dashboard));
             menum.add(new MenuListesi(19, "Yönetim Raporu", "Yönetim Raporları", R.drawable.reportsiparis2));
@@ -202,9 +196,6 @@ public class YeniAnaMenuActivity extends AppCompatActivity {
                 break;
             case 21:
                 i = new Intent(YeniAnaMenuActivity.this, UretimTakibi.class);
-                break;
-            case 22:
-                i = new Intent(YeniAnaMenuActivity.this, MusteriZiyaretGecmisi.class);
                 break;
             case 23:
                 i = new Intent(YeniAnaMenuActivity.this, RaporlarPdf.class);

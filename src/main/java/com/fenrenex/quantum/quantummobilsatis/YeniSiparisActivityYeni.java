@@ -1489,7 +1489,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
     }
 
     @Override
-    public void KalemEkle(String Kod, String Adi, Double Miktar, Double Carpan, Integer BrmSira, Double Isk1, Double Isk2, Double Isk3, Double Isk4, Double Isk5, Double Isk6, String Brm, Double KdvOrani, Double Fiyat, String Aciklama, String Vade) {
+    public void KalemEkle(String Kod, String Adi, Double Miktar, Double Carpan, Integer BrmSira, Double Isk1, Double Isk2, Double Isk3, Double Isk4, Double Isk5, Double Isk6, String Brm, Double KdvOrani, Double Fiyat, String Vade, String Aciklama) {
 
         Double Toplam, NetTutar, Kdv, IskontoTutari, BrutTutar,IskFiyat1,IskFiyat2 ;
         String VadeSur;

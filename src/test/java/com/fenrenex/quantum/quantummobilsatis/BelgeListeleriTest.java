@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -411,6 +412,17 @@ public class BelgeListeleriTest {
         assertTrue(editor.GelenTeklif);
         RecyclerView sepet = editor.findViewById(R.id.recycler_viewsiparisGirilenKalemler);
         assertEquals("the offer's line is in the basket", 1, sepet.getAdapter().getItemCount());
+
+        // the line dialog hands on the term and the line note, each to its own column
+        RecyclerView.ViewHolder satir = sepet.getAdapter().createViewHolder(sepet, sepet.getAdapter().getItemViewType(0));
+        sepet.getAdapter().bindViewHolder(satir, 0);
+        satir.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        DialogYeniSiparisKalemi d = (DialogYeniSiparisKalemi) editor.getSupportFragmentManager().findFragmentByTag("Malzeme Kalem Düzenle");
+        ((EditText) d.getDialog().findViewById(R.id.editTextYeniSiparisKalemAciklamaEkleLayout)).setText("soğuk zincir");
+        d.getDialog().findViewById(R.id.buttonyenisiparisekleTamam).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("soğuk zincir|30", oku(db, "SELECT ACIKLAMA || '|' || VADE FROM TEKLIFDETAY WHERE FISREF=0"));
     }
 
     @Test

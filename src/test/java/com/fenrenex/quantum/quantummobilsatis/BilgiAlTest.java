@@ -9,9 +9,12 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Switch;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,7 +115,14 @@ public class BilgiAlTest {
     @Test
     public void bilgiAlTablolariSunucudanDoldurur() throws Exception {
         int ilk = store().rows("CALLS").size();
-        AppTestSupport.bilgiAl(context);
+        Map<String, Object> plasiyer = store().where("PLASIYERLER", "Stkodu", AppTestSupport.PLASIYER_KODU).get(0);
+        Object faturaGor = plasiyer.put("FaturaGorYetki", 0);
+        try {
+            AppTestSupport.bilgiAl(context);
+        } finally {
+            plasiyer.put("FaturaGorYetki", faturaGor);
+        }
+        assertEquals("statement right from ExtreYetki", "1|0", db.SqlOkuStr("SELECT EXTREGOREBILIR || '|' || FATURAGOREBILIR FROM MERKEZ"));
 
         List<String> beklenen = new ArrayList<>();
         for (String[] adim : ZINCIR) beklenen.add(adim[0]);
@@ -121,7 +131,6 @@ public class BilgiAlTest {
             if (adim[1] != null) assertEquals(adim[1], sunucununVerdigi(adim[0]), sayi(adim[1]));
         }
         assertEquals(store().where("CARILER", "PlasiyerKodu", AppTestSupport.PLASIYER_KODU).size(), sayi("CARILER"));
-        Map<String, Object> plasiyer = store().where("PLASIYERLER", "Stkodu", AppTestSupport.PLASIYER_KODU).get(0);
         assertEquals(plasiyer.get("KullaniciAdi"), db.SqlOkuStr("SELECT PRGKULADI FROM MERKEZ"));
         assertEquals(plasiyer.get("Parola"), db.SqlOkuStr("SELECT PRGPAROLA FROM MERKEZ"));
         assertEquals(plasiyer.get("AdSoyad"), db.SqlOkuStr("SELECT ADI FROM MERKEZ"));
@@ -183,7 +192,7 @@ public class BilgiAlTest {
     }
 
     @Test
-    public void resimleriAlHerBarkoduDenerVeSonucuYazar() {
+    public void resimleriAlHerBarkodunResminiIndirir() {
         AppTestSupport.sunucuyaBagla(context);
         BlgiAlActivity a = Robolectric.buildActivity(BlgiAlActivity.class).setup().get();
         a.findViewById(R.id.buttonResimlerial).performClick(); // nothing downloaded yet: no barcodes
@@ -191,12 +200,35 @@ public class BilgiAlTest {
 
         AppTestSupport.bilgiAl(context);
         BlgiAlActivity b = Robolectric.buildActivity(BlgiAlActivity.class).setup().get();
-        int barkodlar = Integer.parseInt(db.SqlOkuStr("SELECT COUNT(DISTINCT BARKOD1) FROM URUNLER WHERE TRIM(BARKOD1) != ''"));
-        b.findViewById(R.id.buttonResimlerial).performClick();
-        assertFalse(b.findViewById(R.id.buttonResimlerial).isEnabled());
-        AppTestSupport.bekle(() -> b.findViewById(R.id.buttonResimlerial).isEnabled());
-        // the pictures come from the fixed image host in the code, which is not reachable here
-        assertEquals("0/" + barkodlar + " resim indirildi.", ShadowToast.getTextOfLatestToast());
+        List<String> barkodlar = new ArrayList<>();
+        for (String barkod : db.SqlOkuStr("SELECT GROUP_CONCAT(DISTINCT BARKOD1) FROM URUNLER WHERE TRIM(BARKOD1) != ''").split(",")) barkodlar.add(barkod);
+        // the fixed image host of the code reaches the stand-in through the JVM's proxy setting (loopback stays direct)
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(AppTestSupport.sunucu().port()));
+        try {
+            b.findViewById(R.id.buttonResimlerial).performClick();
+            assertFalse(b.findViewById(R.id.buttonResimlerial).isEnabled());
+            AppTestSupport.bekle(() -> b.findViewById(R.id.buttonResimlerial).isEnabled());
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+        assertEquals(barkodlar.size() + "/" + barkodlar.size() + " resim indirildi.", ShadowToast.getTextOfLatestToast());
+        for (String barkod : barkodlar) assertTrue(barkod, new File(ResimBitmapYardimci.resimDosyaYolu(barkod + ".djpg")).length() > 0);
+
+        // the catalogue cards show each product's picture; a reused card of a product without one shows none
+        assertTrue(new File(ResimBitmapYardimci.resimDosyaYolu("8690000102013.djpg")).delete()); // 150.01.002
+        MainActivity.TercihSiparisTreeListGoster = true;
+        MainActivity.TercihSiparisResimGizlensin = false;
+        MainActivity.TercihGenisSiparisEkraniniKullan = false;
+        RecyclerView liste = Robolectric.buildActivity(MalzemelerActivity.class).setup().get().findViewById(R.id.recycler_viewMalzemeler);
+        RecyclerView.ViewHolder kart = liste.getAdapter().createViewHolder(liste, liste.getAdapter().getItemViewType(0));
+        for (int i = 0; i < liste.getAdapter().getItemCount(); i++) {
+            liste.getAdapter().bindViewHolder(kart, i);
+            String kod = ((TextView) kart.itemView.findViewById(R.id.tvTitleSiparisKalemMalzemeKodu)).getText().toString();
+            boolean resim = ((ImageView) kart.itemView.findViewById(R.id.ivImageSiparisKalem)).getDrawable() != null;
+            assertEquals(kod, !kod.contains("150.01.002"), resim);
+        }
     }
 
     // ------------------------------------------------------------------ settings (AyarlarActivity)

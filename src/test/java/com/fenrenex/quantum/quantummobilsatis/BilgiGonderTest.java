@@ -100,6 +100,9 @@ public class BilgiGonderTest {
         Date bugun = new Date();
         siparis = BelgeListeleriTest.belgeEkle(db, "SIPARISFIS", "SIPARISDETAY", "SIP-" + ek, bugun, 0, 2, 3);
         bekletilen = BelgeListeleriTest.belgeEkle(db, "SIPARISFIS", "SIPARISDETAY", "SIPB-" + ek, bugun, 2, 1);
+        try (FileOutputStream o = new FileOutputStream(SiparisResimEklemeActivity.SiparisResimDosyasi(String.valueOf(siparis)))) {
+            o.write(new byte[1024]);
+        }
         fatura = BelgeListeleriTest.belgeEkle(db, "FATURA", "FATURADETAY", "FAT-" + ek, bugun, 0, 4);
         tahsilat = tahsilatEkle("TAH-" + ek, 150);
         talep = BelgeListeleriTest.belgeEkle(db, "TALEPFIS", "TALEPDETAY", "TLP-" + ek, bugun, 0, 1);
@@ -166,6 +169,7 @@ public class BilgiGonderTest {
         Map<String, Object> sip = store().where("SIPARISLER", "No", "SIP-T1").get(0);
         assertEquals(CARI, sip.get("CariKodu"));
         assertEquals(2, store().where("SIPARISKALEMLERI", "SiparisId", sip.get("Id")).size());
+        assertEquals("the order's picture goes with it", 1024.0, store().where("SIPARISRESIMLERI", "SiparisId", sip.get("Id")).get(0).get("Boyut"));
         assertEquals(standin.SendMethods.TAMAMLANDI, store().where("FATURALAR", "No", "FAT-T1").get(0).get("Durum"));
         assertEquals(standin.SendMethods.TAMAMLANDI, store().where("TAHSILATLAR", "FisNo", "TAH-T1").get(0).get("Durum"));
         Map<String, Object> tlp = store().where("TALEPLER", "No", "TLP-T1").get(0);
@@ -210,6 +214,12 @@ public class BilgiGonderTest {
             }
             assertEquals(sira[n][0].toString(), "0", aktarim("ZIYARET", ziyaret));
             assertEquals(sira[n][0].toString(), "0", aktarim("UYARI", uyari));
+            if (n == 0) {
+                String rapor = ((TextView) a.findViewById(R.id.textViewBilgiGonderRapor)).getText().toString();
+                assertTrue(rapor, rapor.startsWith("SIP-T2 Nolu Sipariş Aktarıldı."));
+                Object merkezId = store().where("SIPARISLER", "No", "SIP-T2").get(0).get("Id");
+                assertEquals(1, store().where("SIPARISRESIMLERI", "SiparisId", merkezId).size());
+            }
         }
         assertFalse("the e-invoice gets the server's id", oku("SELECT IFNULL(EFATURAID,'') FROM FATURA WHERE ID=" + ebelge).isEmpty());
     }

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,10 +54,15 @@ public class GirisTest {
         a.findViewById(R.id.rltlogin).performClick();
     }
 
+    /**
+     * First start: the default server row is written and the download screen opens; the default host can't be
+     * reached, so the user goes by its "Ana Menü" to "Ayarlar", points the app at the server, downloads and logs in.
+     */
     @Test
-    public void ilkAcilistaVarsayilanSunucuYazilirVeBilgiAlAcilir() {
+    public void ilkAcilistaAyarlardanSunucuSecilirBilgiAlinirGirisYapilir() {
         Veritabani db = new Veritabani(context);
         assertEquals("0", db.SqlOkuStr("SELECT COUNT(*) FROM MERKEZ"));
+        MainActivity.AktifParametreler = null; // a new install: no parameters in memory either
 
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 
@@ -63,9 +70,40 @@ public class GirisTest {
         assertEquals("sos.ornekfirma.example", db.SqlOkuStr("SELECT IP FROM MERKEZ"));
         assertEquals("12255", db.SqlOkuStr("SELECT PORT FROM MERKEZ"));
         assertEquals("01", db.SqlOkuStr("SELECT PLASIYERKODU FROM MERKEZ"));
-        assertEquals("sos.ornekfirma.example", MainActivity.Ipno);
-        assertEquals(BlgiAlActivity.class.getName(), sonrakiEkran(a));
+        assertNull(MainActivity.AktifParametreler);
         assertEquals("Parametre Alma İşlemi Başlıyor ...", ShadowToast.getTextOfLatestToast());
+        Intent indirme = shadowOf(a).getNextStartedActivity();
+        assertEquals(BlgiAlActivity.class.getName(), indirme.getComponent().getClassName());
+
+        BlgiAlActivity b = Robolectric.buildActivity(BlgiAlActivity.class, indirme).setup().get();
+        b.findViewById(R.id.buttonBilgiAlmaAnaMenu).performClick();
+        assertEquals(YeniAnaMenuActivity.class.getName(), sonrakiEkran(b));
+        YeniAnaMenuActivity m = menu();
+        assertFalse("the menu opens without parameters", m.isFinishing());
+        assertEquals(List.of("Bilgi Al", "Ayarlar", "Tercihler", "Yazıcı"), menuAdlari(m));
+        baslatilanlariTemizle(m);
+        menuSec(m, "Ayarlar");
+
+        AyarlarActivity ayarlar = Robolectric.buildActivity(AyarlarActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        ((EditText) ayarlar.findViewById(R.id.editTextSunucuIp)).setText("127.0.0.1");
+        ((EditText) ayarlar.findViewById(R.id.editTextportno)).setText(String.valueOf(AppTestSupport.sunucu().port()));
+        ayarlar.findViewById(R.id.buttonYeniSiparisKaydet).performClick();
+        AppTestSupport.bekle(() -> ShadowToast.getTextOfLatestToast().contains("Bağlantı Başarılı"));
+        assertEquals(YeniAnaMenuActivity.class.getName(), sonrakiEkran(ayarlar));
+
+        menuSec(m, "Bilgi Al");
+        BlgiAlActivity indir = Robolectric.buildActivity(BlgiAlActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+        indir.findViewById(R.id.imageButtonBilgiAlma).performClick();
+        TextView rapor = indir.findViewById(R.id.textViewBilgiAlRapor);
+        AppTestSupport.bekle(() -> rapor.getText().toString().contains("Toplam süre"));
+
+        MainActivity giris = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("satis1", ((EditText) giris.findViewById(R.id.editTextKullaniciAdi)).getText().toString());
+        baslatilanlariTemizle(giris);
+        girisYap(giris, "satis1", "1234");
+        AppTestSupport.bekle(giris::isFinishing);
+        assertEquals(YeniAnaMenuActivity.class.getName(), sonrakiEkran(giris));
+        assertTrue(menuAdlari(menu()).contains("Cari Hesaplar"));
     }
 
     @Test
@@ -137,6 +175,15 @@ public class GirisTest {
         throw new AssertionError(ad + " is not in the menu");
     }
 
+    private static List<String> menuAdlari(YeniAnaMenuActivity m) {
+        RecyclerView rv = m.findViewById(R.id.recycler_viewAnaMenu);
+        List<String> adlar = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            adlar.add(((TextView) rv.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.textViewMenuAd)).getText().toString());
+        }
+        return adlar;
+    }
+
     @Test
     public void anaMenuGirdileriEkranlariniAcar() {
         AppTestSupport.bilgiAl(context);
@@ -147,30 +194,12 @@ public class GirisTest {
                 {"Ayarlar", AyarlarActivity.class.getName()},
                 {"Siparişler", SiparislerActivity.class.getName()}};
         YeniAnaMenuActivity m = menu();
+        assertFalse("no entry for the empty visit-history screen", menuAdlari(m).contains("Ziyaret Geçmişi"));
         baslatilanlariTemizle(m);
         for (String[] g : girdiler) {
             menuSec(m, g[0]);
             assertEquals(g[0], g[1], sonrakiEkran(m));
         }
         assertFalse(m.isFinishing());
-    }
-
-    /** Without parameters the menu sends the user back to the login screen; anaMenuyeDon brings the menu to the front. */
-    @Test
-    public void parametresizMenuGiriseDonerAnaMenuyeDonMenuyuAcar() {
-        MainActivity.AktifParametreler = null;
-        YeniAnaMenuActivity m = Robolectric.buildActivity(YeniAnaMenuActivity.class).setup().get();
-        assertTrue(m.isFinishing());
-        assertEquals(MainActivity.class.getName(), sonrakiEkran(m));
-
-        AppTestSupport.sunucuyaBagla(context);
-        BlgiAlActivity b = Robolectric.buildActivity(BlgiAlActivity.class).setup().get();
-        baslatilanlariTemizle(b);
-        YeniAnaMenuActivity.anaMenuyeDon(b);
-        Intent i = shadowOf(b).getNextStartedActivity();
-        assertEquals(YeniAnaMenuActivity.class.getName(), i.getComponent().getClassName());
-        assertTrue((i.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        assertTrue((i.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
-        assertTrue(b.isFinishing());
     }
 }

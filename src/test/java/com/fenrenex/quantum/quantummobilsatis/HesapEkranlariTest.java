@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -412,6 +413,24 @@ public class HesapEkranlariTest {
         int sira = konular(list).indexOf("Eksik teslimat");
         assertEquals("depo : Depoya iletildi, eksik koliler sonraki sevkiyatta gönderilecek.",
                 ((DestekTalepleri) list.getAdapter().getItem(sira)).GetAksiyon1());
+        // status and dates are read from the answer's text
+        View kapanan = list.getChildAt(konular(list).indexOf("Fatura adresi değişikliği"));
+        assertEquals("Kapandı", ((TextView) kapanan.findViewById(R.id.textViewMerkezSiparisTutari)).getText().toString());
+        assertEquals("2026-10-02 10:15", ((TextView) kapanan.findViewById(R.id.textViewMerkezSiparisTarih)).getText().toString());
+        assertEquals("Açık", ((TextView) list.getChildAt(sira).findViewById(R.id.textViewMerkezSiparisTutari)).getText().toString());
+        assertEquals("2026-11-21 11:30", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new OnlineBaglantiService()
+                .DestekTalepAksiyonGetirCari("", "", AppTestSupport.PLASIYER_KODU, 2).get(0).GetCevaplamaZamani()));
+
+        // the status spinner (Tümü, Bekleyen, Kapanan) lists that status only
+        Spinner durum = a.findViewById(R.id.spinnerDestekTalepDurumlari);
+        durum.setSelection(2);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Fatura adresi değişikliği"), konular(list));
+        durum.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("Eksik teslimat"), konular(list));
+        durum.setSelection(0);
+        ShadowLooper.idleMainLooper();
 
         // the subject is required
         int once = cagriSayisi("DestekTalebiOlustur");

@@ -26,6 +26,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +56,10 @@ public class TahsilatTest {
     }
 
     private TahsilatActivity tahsilatEkrani() {
-        Intent i = new Intent(context, TahsilatActivity.class);
+        return tahsilatEkrani(new Intent(context, TahsilatActivity.class));
+    }
+
+    private TahsilatActivity tahsilatEkrani(Intent i) {
         i.putExtra("CariId", Integer.parseInt(db.SqlOkuStr("SELECT ID FROM CARILER WHERE KODU='" + CARI + "'")));
         i.putExtra("CariAdi", "Akdeniz Toptan Gıda A.Ş.");
         i.putExtra("CariKod", CARI);
@@ -170,7 +174,10 @@ public class TahsilatTest {
 
     @Test
     public void bordroNumarasiylaKaydedilirListeyeGider() {
-        TahsilatActivity a = tahsilatEkrani();
+        Intent konum = new Intent(context, TahsilatActivity.class);
+        konum.putExtra("Long", 29.02733);
+        konum.putExtra("Lat", 40.98412);
+        TahsilatActivity a = tahsilatEkrani(konum);
         String fisno = ((EditText) a.findViewById(R.id.editTextYeniTahsilatNo)).getText().toString();
         assertFalse("slip number from TahsilatNoGetir", fisno.isEmpty());
         kalemGir(a, R.id.radioButtonTahsilatNakit, "150", false);
@@ -184,6 +191,11 @@ public class TahsilatTest {
         assertEquals("2", db.SqlOkuStr("SELECT COUNT(*) FROM TAHSILAT WHERE FISREF=" + id));
         assertEquals(TahsilatlarActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
+        assertEquals("29.02733|40.98412", db.SqlOkuStr("SELECT KONUMLAN || '|' || KONUMLAT FROM TAHSILATFIS WHERE ID=" + id));
+
+        BelgeListeleriTest.gonder(db, "GelenTahsilatId", "TAHSILATFIS", Integer.parseInt(id));
+        Map<String, Object> merkez = AppTestSupport.sunucu().store().where("TAHSILATLAR", "FisNo", fisno).get(0);
+        assertEquals("the visit's location is sent", "29.02733|40.98412", merkez.get("Longitude") + "|" + merkez.get("Latitude"));
     }
 
     @Test
@@ -253,6 +265,7 @@ public class TahsilatTest {
         bordroEkle("TH-R2", 1, 0, 1, 50, 4, 400);
         TahsilatBordroRaporu a = Robolectric.buildActivity(TahsilatBordroRaporu.class).setup().get();
         a.findViewById(R.id.buttonTahsilatBordroRaporla).performClick();
+        a.findViewById(R.id.buttonTahsilatBordroRaporla).performClick(); // a second press shows the range once
 
         TableLayout tl = a.findViewById(R.id.main_tableTahsilatbordro);
         List<String> satirlar = new ArrayList<>();
@@ -265,5 +278,6 @@ public class TahsilatTest {
         assertTrue(satirlar.toString(), satirlar.stream().anyMatch(s -> s.startsWith("Toplam Çek") && s.trim().endsWith("300")));
         assertTrue(satirlar.toString(), satirlar.stream().anyMatch(s -> s.startsWith("Toplam Senet") && s.trim().endsWith("400")));
         assertEquals("five lines, each on its own row", 5, satirlar.stream().filter(s -> s.contains("MK-TH-R")).count());
+        assertTrue("header first", satirlar.get(0).startsWith("Tarih"));
     }
 }

@@ -3,16 +3,20 @@ package com.fenrenex.quantum.quantummobilsatis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TableLayout;
@@ -20,6 +24,8 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +160,7 @@ public class UrunlerTest {
     }
 
     @Test
-    public void galeri_kucukResimlerVeSecileninAdi() {
+    public void galeri_kucukResimlerVeSecileninAdi() throws Exception {
         GaleryActivity a = Robolectric.buildActivity(GaleryActivity.class).setup().get();
         GridView grid = a.findViewById(R.id.gridviewGaleri);
         assertEquals(urunSayisi(), grid.getAdapter().getCount());
@@ -165,6 +171,17 @@ public class UrunlerTest {
 
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertEquals(ilkAd, ((TextView) a.findViewById(R.id.textViewGaleriMalzeme)).getText().toString());
+
+        // the first product has a picture file, the second none: its reused cell shows no picture
+        File dosya = new File(ResimBitmapYardimci.resimDosyaYolu(ilkBarkod + ".djpg"));
+        dosya.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(dosya)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        View hucre = grid.getAdapter().getView(0, null, grid);
+        assertNotNull(((ImageView) hucre.findViewById(R.id.imageViewgridviev)).getDrawable());
+        grid.getAdapter().getView(1, hucre, grid);
+        assertNull(((ImageView) hucre.findViewById(R.id.imageViewgridviev)).getDrawable());
     }
 
     @Test
