@@ -34,9 +34,9 @@ public class DestekTalepleriActivity extends AppCompatActivity {
     List<DestekTalepleri> talepler;
 
     /**
-     * Runs the service call on the calling thread; both callers run on the UI thread. A new
-     * adapter is set only for a non-empty result, so a null or empty result leaves the last list
-     * on screen.
+     * Runs the service call on the calling thread; every caller runs on the UI thread. The status
+     * spinner's position is sent as Durumu. A new adapter is set only for a non-empty result, so a
+     * null or empty result leaves the last list on screen.
      */
     private void Listele()
     {
