@@ -4768,18 +4768,15 @@ public class BilgiGonderActivity extends AppCompatActivity {
     }
 
     /**
-     * Reads Image-<SiparisId>.jpg from saved_images on external storage, creating the folder
-     * if needed; returns null when the file is absent or any step throws.
+     * Reads the order's picture file (SiparisResimEklemeActivity.SiparisResimDosyasi:
+     * saved_images/Image-<SiparisId>.jpg on external storage); returns null when the file is absent
+     * or any step throws.
      */
     public byte[] getImage(String SiparisId) throws IOException {
         File file = null;
 
         try {
-            String root = Environment.getExternalStorageDirectory().toString();
-            File myDir = new File(root + "/saved_images");
-            myDir.mkdirs();
-            String fname = "Image-" + SiparisId + ".jpg";
-            file = new File(myDir, fname);
+            file = SiparisResimEklemeActivity.SiparisResimDosyasi(SiparisId);
             if (file.exists()) {
                 RandomAccessFile f = new RandomAccessFile(file.getAbsolutePath(), "r");
                 byte[] b = new byte[(int) f.length()];

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -19,6 +20,9 @@ import java.util.List;
  * beklemez; diğer ekranların "Ana Menü" düğmeleri buraya döner (ilk kurulumda Bilgi Al ekranınınki de).
  */
 public class YeniAnaMenuActivity extends AppCompatActivity {
+
+    /** Parametreler indirilmeden çalışan ekranların menü id'leri: Bilgi Al, Ayarlar, Tercihler, Yazıcı. */
+    private static final List<Integer> PARAMETRESIZ_MENULER = Arrays.asList(11, 24, 25, 26);
 
     private List<MenuListesi> menum;
     private RecyclerView recycler_viewAnaMenu;
@@ -82,15 +86,10 @@ public class YeniAnaMenuActivity extends AppCompatActivity {
     /** Menü, yetki bayraklarına göre kurulur (id'ler MenuSec ile aynı olmalı). */
     private void populateMenuList() {
         menum = new ArrayList<MenuListesi>();
-        Parametre p = MainActivity.AktifParametreler;
-        // Parametreler henüz indirilmemişse (ilk kurulum) yalnızca parametresiz çalışan ekranlar listelenir.
-        if (p == null) {
-            menum.add(new MenuListesi(11, "Bilgi Al", "Merkezden Bilgi Al", R.drawable.gelenicon3));
-            menum.add(new MenuListesi(24, "Ayarlar", "Sunucu Bağlantı Ayarları", R.drawable.menuayarlar));
-            menum.add(new MenuListesi(25, "Tercihler", "Kullanıcı Tercihleri", R.drawable.menutercihler));
-            menum.add(new MenuListesi(26, "Yazıcı", "Yazıcı Ayarları ve Test", R.drawable.menuyazici));
-            return;
-        }
+        Parametre indirilen = MainActivity.AktifParametreler;
+        // Parametreler henüz indirilmemişse (ilk kurulum) yetkiler kapalı sayılır; sonda yalnızca
+        // parametresiz çalışan ekranlar bırakılır.
+        Parametre p = indirilen != null ? indirilen : new Parametre();
 
         if (yetkili(p.getCariYetki())) {
             menum.add(new MenuListesi(1, "Cari Hesaplar", "Müşteri Listesi, Ziyaret ve Rut", R.drawable.cariberlirsiz));
@@ -127,6 +126,9 @@ public class YeniAnaMenuActivity extends AppCompatActivity {
         menum.add(new MenuListesi(24, "Ayarlar", "Sunucu Bağlantı Ayarları", R.drawable.menuayarlar));
         menum.add(new MenuListesi(25, "Tercihler", "Kullanıcı Tercihleri", R.drawable.menutercihler));
         menum.add(new MenuListesi(26, "Yazıcı", "Yazıcı Ayarları ve Test", R.drawable.menuyazici));
+        if (indirilen == null) {
+            menum.removeIf(m -> !PARAMETRESIZ_MENULER.contains(m.getID()));
+        }
     }
 
     private void MenuSec(int menuid) {

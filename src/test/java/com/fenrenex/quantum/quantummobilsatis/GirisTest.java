@@ -164,15 +164,9 @@ public class GirisTest {
 
     /** Clicks the menu card whose title is the given text. */
     private static void menuSec(YeniAnaMenuActivity m, String ad) {
-        RecyclerView rv = m.findViewById(R.id.recycler_viewAnaMenu);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View kart = rv.findViewHolderForAdapterPosition(i).itemView;
-            if (ad.equals(((TextView) kart.findViewById(R.id.textViewMenuAd)).getText().toString())) {
-                kart.performClick();
-                return;
-            }
-        }
-        throw new AssertionError(ad + " is not in the menu");
+        int sira = menuAdlari(m).indexOf(ad);
+        if (sira < 0) throw new AssertionError(ad + " is not in the menu");
+        ((RecyclerView) m.findViewById(R.id.recycler_viewAnaMenu)).findViewHolderForAdapterPosition(sira).itemView.performClick();
     }
 
     private static List<String> menuAdlari(YeniAnaMenuActivity m) {
