@@ -192,7 +192,7 @@ public class BarkodGirisActivity extends AppCompatActivity {
 
                 for (int x = 0; x < temparraybirlesik.size(); x++) {
                     String tmevcutmalzemekodu = temparraybirlesik.get(x).getKod();
-                    boolean ozelikontrol = tmevcutmalzemekodu.contains(mevcutmalzemekodu);
+                    boolean ozelikontrol = tmevcutmalzemekodu.equals(mevcutmalzemekodu);
                     if (ozelikontrol) {
                         mvarmi = true;
                         Double miktar = temparraybirlesik.get(x).getMiktar();
@@ -303,6 +303,10 @@ public class BarkodGirisActivity extends AppCompatActivity {
                             beşmiktarHane = barkodmalkodu.substring(7, 12);
                             ticariMiktar = Double.valueOf(beşmiktarHane) / 1000;
                         } catch (Exception e) {
+                            // A non-numeric quantity part is not a weighed layout, so the full code
+                            // is looked up and counts as quantity 1.
+                            barkodilk7hane = barkodmalkodu;
+                            ticariMiktar = 1.0;
                         }
                         //İlk 7 hane bulunamazsa barkodun tamamı ile bakalım, o zaman miktar 1
                         Urunler gelenurun18mi = satisotomasyondb.GetUrunDbBarkodEsnek(barkodilk7hane, "");
@@ -429,7 +433,7 @@ public class BarkodGirisActivity extends AppCompatActivity {
 
                         if (bbirlestir) {
                             for (int x = 0; x < barkodlar.size(); x++) {
-                                if (barkodlar.get(x).getBarkod().contains(eklecekbarkod.getBarkod())) {
+                                if (barkodlar.get(x).getBarkod().contains(eklecekbarkod.getBarkod()) && eklecekbarkod.getKod().equals(barkodlar.get(x).getKod())) {
                                     Double miktar = barkodlar.get(x).getMiktar();
                                     double qtyorder = miktar;
                                     qtyorder = qtyorder + eklecekbarkod.getMiktar();
