@@ -1700,7 +1700,7 @@ public class BlgiAlActivity extends AppCompatActivity {
                         }
 
                         try {
-                            KampanyaDetay.SetBirimSira(Integer.valueOf(detay.getProperty("KampanyaId").toString()));
+                            KampanyaDetay.SetBirimSira(Integer.valueOf(detay.getProperty("BirimSira").toString()));
                         } catch (Exception e) {
                         }
 
@@ -1732,8 +1732,7 @@ public class BlgiAlActivity extends AppCompatActivity {
                         }
 
                         try {
-                            // This overwrites the BirimSira value set from KampanyaId above, but
-                            // only when "BirimSira" parses.
+                            // This reads "BirimSira" again and sets it only when it parses.
                             KampanyaDetay.SetBirimSira(Integer.valueOf(detay.getProperty("BirimSira").toString()));
                         } catch (Exception e) {
                         }
@@ -1880,10 +1879,10 @@ public class BlgiAlActivity extends AppCompatActivity {
         ContentValues kayitdegerleri = new ContentValues();
         // The zero-padded, largest-unit-first pattern makes the stored text sort in time order,
         // for example "2024-03-05 09:07:00" sorts before "2024-11-05 09:07:00". The text also uses
-        // the device's default locale. A null date throws from format.
+        // the device's default locale. A null date is stored as an empty string.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        String TarihFormattedString = sdf.format(TARIH);
-        String VadeFormattedString = sdf.format(VADE);
+        String TarihFormattedString = TARIH != null ? sdf.format(TARIH) : "";
+        String VadeFormattedString = VADE != null ? sdf.format(VADE) : "";
 
         kayitdegerleri.put("TARIH", TarihFormattedString);
         kayitdegerleri.put("VADE", VadeFormattedString);
@@ -4371,6 +4370,8 @@ public class BlgiAlActivity extends AppCompatActivity {
 
             // Beklenen boyutun yarısından azı geldiyse indirme eksik sayılır
             if (totalLength > 0 && totalRead < (totalLength / 2)) {
+                fileOutputStream.close();
+                OutputFile.delete();
                 return false;
             }
 
@@ -4380,6 +4381,8 @@ public class BlgiAlActivity extends AppCompatActivity {
             return OutputFile.exists() && OutputFile.length() > 256;
         } catch (Exception ex) {
             Log.e("BlgiAlActivity", "Resim indirme hatası: " + fileName, ex);
+            // A download cut off mid-stream leaves no partial file behind.
+            try { if (fileOutputStream != null) { fileOutputStream.close(); ResimBitmapYardimci.resimDosyasi(fileName).delete(); } } catch (Exception ignored) {}
             return false;
         } finally {
             // Close failures are swallowed so they cannot replace the value already being
@@ -4836,7 +4839,7 @@ public class BlgiAlActivity extends AppCompatActivity {
             // Progress starts at 25 and is meant to grow by a total of 65. Integer division sets
             // the step: 10 records give 65 / 10 = 6 per record, and more than 65 records give 0.
             double progress = 25;
-            double ilerleme = 65 / receivedSoap.getPropertyCount();
+            double ilerleme = KayitSayisi > 0 ? 65 / KayitSayisi : 0;
 
             for (int i = 0; i < receivedSoap.getPropertyCount(); i++) {
                 H = new CariHesapHareketi();
@@ -5091,8 +5094,8 @@ public class BlgiAlActivity extends AppCompatActivity {
         db.beginTransaction();
         try {
             for (int k =0;k<tempBarkod.size();k++){
-                // A row whose insert throws is skipped without a report. The transaction still
-                // commits the other rows.
+                // A row whose insert throws is reported, removed from the list and skipped. The
+                // transaction still commits the other rows.
                 try{
                     this.KayitEkleBarkod(
                             tempBarkod.get(k).GetMalzemeKodu(),
@@ -5102,7 +5105,9 @@ public class BlgiAlActivity extends AppCompatActivity {
                     );
                 }
                 catch (Exception ex) {
-
+                    RaporYaz("Barkod Kayıt Hata Stok Kodu: " + tempBarkod.get(k).GetMalzemeKodu() + " ,Hata : " + ex.getMessage(), false);
+                    tempBarkod.remove(k);
+                    k--;
                 }
 
             }
@@ -5257,8 +5262,8 @@ public class BlgiAlActivity extends AppCompatActivity {
         values.put("IL", il.replace("anyType{}", ""));
         values.put("ILCE", ilce.replace("anyType{}", ""));
         values.put("TEL1", tel1.replace("anyType{}", ""));
-        // TEL2 takes its value from tel1, and fax is not stored.
-        values.put("TEL2", tel1.replace("anyType{}", ""));
+        // TEL2 takes its value from fax; a null fax is stored as an empty string.
+        values.put("TEL2", fax != null ? fax.replace("anyType{}", "") : "");
 
 // Insert the new row, returning the primary key value of the new row
         db.insertOrThrow("SEVKIYATADRESLERI",null,values);
