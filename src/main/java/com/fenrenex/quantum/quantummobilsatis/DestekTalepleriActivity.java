@@ -35,20 +35,19 @@ public class DestekTalepleriActivity extends AppCompatActivity {
 
     /**
      * Runs the service call on the calling thread; every caller runs on the UI thread. The status
-     * spinner's position is sent as Durumu. A new adapter is set only for a non-empty result, so a
-     * null or empty result leaves the last list on screen.
+     * spinner's position is sent as Durumu. A new adapter is set for every result, and a null
+     * result is shown as an empty list.
      */
     private void Listele()
     {
         OnlineBaglantiService servisbaglantisi= new OnlineBaglantiService();
 
         this.talepler = (List<DestekTalepleri>) servisbaglantisi.DestekTalepGetirCari(MainActivity.Webserviceusername, MainActivity.Webservicepass, MainActivity.PlasiyerKodu, this.GelenCariKod, ((Spinner) findViewById(R.id.spinnerDestekTalepDurumlari)).getSelectedItemPosition());
-        if (this.talepler != null) {
-            if (this.talepler.size() > 0) {
-                MyListAdapter myListAdapter = new MyListAdapter();
-                ((ListView) findViewById(R.id.listviewMerkezDestekTalepleri)).setAdapter(myListAdapter);
-            }
+        if (this.talepler == null) {
+            this.talepler = new ArrayList<>();
         }
+        MyListAdapter myListAdapter = new MyListAdapter();
+        ((ListView) findViewById(R.id.listviewMerkezDestekTalepleri)).setAdapter(myListAdapter);
     }
 
     @Override
@@ -176,9 +175,9 @@ public class DestekTalepleriActivity extends AppCompatActivity {
 
             TextViewMerkezSiparisTarih=(TextView)itemView.findViewById(R.id.textViewMerkezSiparisTarih);
 
-            // hh is the 12-hour clock with no AM/PM marker, so 14:05 prints as 02:05.
+            // HH is the 24-hour clock, so 14:05 prints as 14:05.
             // GetAcilisTarihi must not be null.
-            SimpleDateFormat dt1 = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+            SimpleDateFormat dt1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             String tarih=dt1.format(destektalepleri.GetAcilisTarihi());
             TextViewMerkezSiparisTarih.setText(""+tarih);
 
