@@ -801,7 +801,10 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
                             MuhtelifKampanyaId = satisotomasyondb.SqlOkuInt("SELECT KAMPANYAID FROM SIPARISDETAY WHERE ID =" + String.valueOf(GelenSiparisKalemId));
                         } catch (Exception ex) {
                         }
-                        if (MuhtelifKampanyaId > 0) {
+                        if (MuhtelifKampanyaId >= 99997) {
+                            // A free-goods set (99997-99999) belongs to one product: only that product's lines go.
+                            satisotomasyondb.getWritableDatabase().execSQL("DELETE FROM SIPARISDETAY WHERE FISREF=0 and KAMPANYAID=? and URUNKODU=(SELECT URUNKODU FROM SIPARISDETAY WHERE ID=?)", new Object[]{MuhtelifKampanyaId, GelenSiparisKalemId});
+                        } else if (MuhtelifKampanyaId > 0) {
                             satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF=" + "0" + " and  KAMPANYAID =" + String.valueOf(MuhtelifKampanyaId));
                         } else {
                             satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  ID =" + String.valueOf(GelenSiparisKalemId));
@@ -1362,7 +1365,7 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
         textmiktar.setFocusable(true);
         textmiktar.requestFocus();
 
-        if (MainActivity.TercihSiparisMiktar1Gelsin == true){
+        if (MainActivity.TercihSiparisMiktar1Gelsin == true && !GelenDuzenleme){
             textmiktar.setText("1");
         }
 
@@ -1626,7 +1629,10 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
                             MuhtelifKampanyaId = satisotomasyondb.SqlOkuInt("SELECT KAMPANYAID FROM SIPARISDETAY WHERE ID =" + String.valueOf(GelenSiparisKalemId));
                         } catch (Exception ex) {
                         }
-                        if (MuhtelifKampanyaId > 0) {
+                        if (MuhtelifKampanyaId >= 99997) {
+                            // A free-goods set (99997-99999) belongs to one product: only that product's lines go.
+                            satisotomasyondb.getWritableDatabase().execSQL("DELETE FROM SIPARISDETAY WHERE FISREF=0 and KAMPANYAID=? and URUNKODU=(SELECT URUNKODU FROM SIPARISDETAY WHERE ID=?)", new Object[]{MuhtelifKampanyaId, GelenSiparisKalemId});
+                        } else if (MuhtelifKampanyaId > 0) {
                             satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF=" + "0" + " and  KAMPANYAID =" + String.valueOf(MuhtelifKampanyaId));
                         } else {
                             satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  ID =" + String.valueOf(GelenSiparisKalemId));
