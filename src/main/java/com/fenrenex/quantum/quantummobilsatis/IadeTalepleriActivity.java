@@ -101,6 +101,11 @@ public class IadeTalepleriActivity extends AppCompatActivity
     }
     private void TalepSil()
     {
+        if(SeciliTalepiId<=0)
+        {
+            Toast.makeText(getApplicationContext(),"L\u00fctfen bir iade talebi se\u00e7iniz!",Toast.LENGTH_SHORT).show();
+            return;
+        }
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setTitle("Talep Silinecek Dikkat!");
         alertDialogBuilder.setMessage("Talep Silmeyi Onayla?");
@@ -270,6 +275,7 @@ public class IadeTalepleriActivity extends AppCompatActivity
                 return;
             }
             // loop through cursor
+            try {
             while (cur.moveToNext()) {
 
                 int ID = cur.getInt(cur.getColumnIndex("ID"));
@@ -337,6 +343,9 @@ public class IadeTalepleriActivity extends AppCompatActivity
 
                 }
                 taleplerim.add(new Talepler(ID,fisno ,cariKod,cariAd, aciklama,BRUT,indirim,toplamkdv,ARATOPLAM,GENELTUTAR,tarih,aktarim,aciklama2,onaydurumu));
+            }
+            } finally {
+                cur.close();
             }
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(),"Hata :"+ex.toString(),Toast.LENGTH_LONG).show();
