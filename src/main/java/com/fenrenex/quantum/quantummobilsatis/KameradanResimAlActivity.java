@@ -96,8 +96,8 @@ public class KameradanResimAlActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Gallery result. When picking fails, the exception is only printed and nothing is saved
-        // or uploaded.
+        // Gallery result. When picking fails, the exception is printed, a toast is shown and
+        // nothing is saved or uploaded.
         if (requestCode == 2 && resultCode == RESULT_OK && data != null){
             imageuri = data.getData();
 
@@ -111,6 +111,7 @@ public class KameradanResimAlActivity extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "onActivityResult Hata!. " + e.toString(), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -137,6 +138,7 @@ public class KameradanResimAlActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kameradan_resim_al);
+        if (savedInstanceState != null) currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
 
         satisotomasyondb = new Veritabani(this);
         gelenveriler = getIntent().getExtras();
@@ -170,7 +172,7 @@ public class KameradanResimAlActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (ContextCompat.checkSelfPermission(KameradanResimAlActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
-                    ActivityCompat.requestPermissions(KameradanResimAlActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+                    ActivityCompat.requestPermissions(KameradanResimAlActivity.this, new String[]{Manifest.permission.CAMERA}, 3);
                 }else {
                     dispatchTakePictureIntent();
                 }
@@ -187,15 +189,25 @@ public class KameradanResimAlActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Both buttons ask with code 1, and only grantResults[0] is checked. A grant here opens
-        // the gallery picker.
+        // The gallery button asks with code 1 and the camera button with code 3; only
+        // grantResults[0] is checked. A grant opens the gallery picker or the camera.
         if (requestCode == 1){
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
                 Intent gintent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(gintent,2);
+            }
+        } else if (requestCode == 3){
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                dispatchTakePictureIntent();
             }
         }
     }
