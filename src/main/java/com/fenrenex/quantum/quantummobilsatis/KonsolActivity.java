@@ -35,7 +35,7 @@ public class KonsolActivity extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year,
             int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
-                String tarihstr = q_2.o(newDate,year,monthOfYear,1, "dd-MM-yyyy");
+                String tarihstr = q_2.o(newDate,year,monthOfYear,dayOfMonth, "dd-MM-yyyy");
                 q_2.C(newDate,tarihstr,buttonbaslangic);
             }
         },newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
