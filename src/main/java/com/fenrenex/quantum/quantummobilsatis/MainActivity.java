@@ -138,6 +138,7 @@ public class MainActivity extends AppCompatActivity {
 
                         }catch (Exception E){
                             E.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Giriş yapılamadı. Lütfen parametreleri kontrol edin.", Toast.LENGTH_LONG).show();
                         } finally {
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
