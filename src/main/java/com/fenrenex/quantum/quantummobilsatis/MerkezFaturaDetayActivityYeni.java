@@ -88,11 +88,23 @@ public class MerkezFaturaDetayActivityYeni extends AppCompatActivity {
         buttonY.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OnlineBaglantiService onlineBaglantiService = new OnlineBaglantiService();
-                // Prints using the invoice's fisno, cari kodu and id, and shows the returned
-                // result text.
-                String sonuc = onlineBaglantiService.MerkezdeYazdir(MainActivity.Webserviceusername, MainActivity.Webservicepass, MainActivity.PlasiyerKodu, GelenFisno, GelenCariKodu, GelenId);
-                q_2.A("Durum :  ", sonuc, getApplicationContext(),1);
+                WebIslemYardimci.arkaPlanda(MerkezFaturaDetayActivityYeni.this,
+                        new WebIslemYardimci.CallableBackground<String>() {
+                            @Override public String call() {
+                                OnlineBaglantiService onlineBaglantiService = new OnlineBaglantiService();
+                                // Prints using the invoice's fisno, cari kodu and id, and shows the returned
+                                // result text.
+                                return onlineBaglantiService.MerkezdeYazdir(MainActivity.Webserviceusername, MainActivity.Webservicepass, MainActivity.PlasiyerKodu, GelenFisno, GelenCariKodu, GelenId);
+                            }
+                        },
+                        new WebIslemYardimci.Sonuc<String>() {
+                            @Override public void hata(Exception e) {
+                            }
+                            @Override public void basarili(String sonuc) {
+                                q_2.A("Durum :  ", sonuc, getApplicationContext(),1);
+                            }
+                        }
+                );
             }
         });
 

@@ -250,7 +250,7 @@ public class MerkezEkranlariTest {
         assertTrue(((TextView) d.findViewById(R.id.tvTitleMerkezFaturaDetayToplamGenelTutar)).getText().toString().replace(",", "").contains("6035.80"));
 
         d.findViewById(R.id.buttonMerkezFaturaDetayYazdir).performClick();
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("SF2025002210 Nolu Fatura Yazdırma Kuyruğuna Alındı"));
+        AppTestSupport.bekle(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("SF2025002210 Nolu Fatura Yazdırma Kuyruğuna Alındı"));
         assertFalse(store().where("YAZDIRMATALEPLERI", "FaturaNo", "SF2025002210").isEmpty());
 
         d.findViewById(R.id.buttonMerkezFaturaDetayEBelgeGor).performClick();
