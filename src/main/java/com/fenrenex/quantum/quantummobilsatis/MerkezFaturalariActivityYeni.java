@@ -110,8 +110,8 @@ public class MerkezFaturalariActivityYeni extends AppCompatActivity {
     } //OnCreate
 
     /**
-     * GecenYil records the last year requested. Every tapped invoice passes it to the detail
-     * screen, so the detail lookup matches the list it came from.
+     * GecenYil records the last year requested. Every tapped invoice passes the year of the list
+     * it was shown in to the detail screen, so the detail lookup matches the list it came from.
      */
     private void PopulateFaturaList(boolean BuYil) {
 
@@ -140,6 +140,7 @@ public class MerkezFaturalariActivityYeni extends AppCompatActivity {
                         // rows remain.
                         faturalistesi = new ArrayList<Belgeler>();
                         PopulateFaturaListUi(BuYil);
+                        Toast.makeText(getApplicationContext(), "Faturalar alınamadı: " + e.getMessage(), Toast.LENGTH_LONG).show();
 
                     }
 
@@ -149,6 +150,7 @@ public class MerkezFaturalariActivityYeni extends AppCompatActivity {
                             faturalistesi = plaslistemp;
                         } else {
                             faturalistesi = new ArrayList<Belgeler>();
+                            Toast.makeText(getApplicationContext(), "Faturalar alınamadı", Toast.LENGTH_LONG).show();
                         }
 
                         PopulateFaturaListUi(BuYil); //Listeyi Göster
@@ -248,9 +250,9 @@ public class MerkezFaturalariActivityYeni extends AppCompatActivity {
                 bundle.putString("GelenCariAdi", String.valueOf(SeciliCariAdi));
                 bundle.putString("GelenTarih", String.valueOf(SeciliTarih));
                 bundle.putString("GelenFaturaTuru", String.valueOf(SeciliFaturaTuru));
-                // GecenYil is assigned in PopulateFaturaList before any row exists, so unboxing it
-                // here does not see null.
-                bundle.putBoolean("GecenYil", GecenYil);
+                // The year flag comes from the fetch that produced this list, so it matches the
+                // tapped row even if a newer fetch is still running.
+                bundle.putBoolean("GecenYil", !BuYil);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 Toast.makeText(getApplicationContext(), belge.getFisno(), Toast.LENGTH_SHORT).show();
