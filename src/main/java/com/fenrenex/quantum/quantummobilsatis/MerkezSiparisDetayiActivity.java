@@ -14,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -212,6 +213,13 @@ public class MerkezSiparisDetayiActivity extends AppCompatActivity {
 
 
 
+    private static Double sayiOku(TextView txt) {
+        String metin = txt.getText().toString().trim();
+        if (metin.isEmpty()) return 0D;
+        char ayirici = DecimalFormatSymbols.getInstance().getDecimalSeparator();
+        try { return Double.parseDouble(metin.replace(ayirici, '.')); } catch (NumberFormatException ex) { return null; }
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -317,21 +325,26 @@ public class MerkezSiparisDetayiActivity extends AppCompatActivity {
 
                 Double yenifiyat;
 
-                // Blank or unparsable input, including a comma decimal like 12,5, becomes 0. A
-                // cleared box therefore sends zero instead of keeping the old value.
-                try{  yenifiyat = Double.parseDouble(txtyenifiyat.getText().toString());} catch (Exception ex) { yenifiyat = 0D;}
+                // The locale's decimal separator is accepted, so 12,5 is 12.5 in a Turkish locale. A
+                // blank box sends 0 (a price of 0 keeps the current price); other unparsable input
+                // stops the save, so the stored values are kept.
+                yenifiyat = sayiOku(txtyenifiyat);
                 Double isk1;
-                try{  isk1 = Double.parseDouble(txtIsk1.getText().toString());} catch (Exception ex) { isk1 = 0D;}
+                isk1 = sayiOku(txtIsk1);
                 Double isk2;
-                try{  isk2 = Double.parseDouble(txtIsk2.getText().toString());} catch (Exception ex) { isk2 = 0D;}
+                isk2 = sayiOku(txtIsk2);
                 Double isk3;
-                try{  isk3 = Double.parseDouble(txtIsk3.getText().toString());} catch (Exception ex) { isk3 = 0D;}
+                isk3 = sayiOku(txtIsk3);
                 Double isk4;
-                try{  isk4 = Double.parseDouble(txtIsk4.getText().toString());} catch (Exception ex) { isk4 = 0D;}
+                isk4 = sayiOku(txtIsk4);
                 Double isk5;
-                try{  isk5 = Double.parseDouble(txtIsk5.getText().toString());} catch (Exception ex) { isk5 = 0D;}
+                isk5 = sayiOku(txtIsk5);
                 Double isk6;
-                try{  isk6 = Double.parseDouble(txtIsk6.getText().toString());} catch (Exception ex) { isk6 = 0D;}
+                isk6 = sayiOku(txtIsk6);
+                if (yenifiyat == null || isk1 == null || isk2 == null || isk3 == null || isk4 == null || isk5 == null || isk6 == null) {
+                    Toast.makeText(getApplicationContext(), "Geçersiz fiyat veya iskonto", Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 OnlineBaglantiService onlineBaglantiService= new OnlineBaglantiService();
                 String str_SiparisKalemIdId = String.valueOf(SeciliId);
