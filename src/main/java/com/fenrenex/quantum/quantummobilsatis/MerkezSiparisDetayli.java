@@ -195,6 +195,7 @@ public class MerkezSiparisDetayli {
         this._aciklama = aciklama;
         this._belgeno = belgeno;
         this._brmfiyat = brmfiyat;
+        this._miktar = miktar;
         this._isk1 = isk1;
         this._isk2 = isk2;
         this._isk3 = isk3;
