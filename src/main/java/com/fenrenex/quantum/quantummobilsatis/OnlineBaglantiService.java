@@ -348,7 +348,7 @@ int prs;
 
             // Integer division. With 10 rows each step is 6, so sayac ends at 25 + 60 = 85. With 3
             // rows each step is 21, ending at 88. With more than 65 rows each step is 0.
-            listeboyutu =   65 / prs;
+            listeboyutu =   prs > 0 ? 65 / prs : 0;
 
             for (int i = 0; i < prs; i++) {
 
@@ -571,7 +571,7 @@ int prs;
 
             ArrayList<CariHesapHareketi>cari = new ArrayList<CariHesapHareketi>();
 
-            double prog=65/SOAP_RESULTS.getPropertyCount();
+            double prog=65.0/SOAP_RESULTS.getPropertyCount();
             Double totalprog=25.0;
 
             for(int i=0;i< SOAP_RESULTS.getPropertyCount();i++)
@@ -667,7 +667,7 @@ int prs;
 
             ArrayList<CariHesapHareketi>cari = new ArrayList<CariHesapHareketi>();
 
-            double prog=65/SOAP_RESULTS.getPropertyCount();
+            double prog=65.0/SOAP_RESULTS.getPropertyCount();
             Double totalprog=25.0;
 
             for(int i=0;i< SOAP_RESULTS.getPropertyCount();i++)
@@ -907,7 +907,7 @@ int prs;
 
             ArrayList<Senet> senet = new ArrayList<Senet>();
 
-            double prog=65/SOAP_RESULTS.getPropertyCount();
+            double prog=65.0/SOAP_RESULTS.getPropertyCount();
             Double totalprog=25.0;
 
             for(int i=0;i< SOAP_RESULTS.getPropertyCount();i++)
@@ -1485,9 +1485,9 @@ int prs;
 
                 }
                 try {
-                    // The cast needs an Integer object. A value of any other type, such as a
-                    // SoapPrimitive holding "42", falls back to 0.
-                    liste.SetId((Integer) satir.getProperty("Id"));
+                    // The Id is parsed from its text, so a SoapPrimitive value works, for example
+                    // "42" becomes 42. Any other text falls back to 0.
+                    liste.SetId(Integer.parseInt(satir.getProperty("Id").toString()));
 
                 } catch (Exception e) {
                     try {
@@ -2350,7 +2350,7 @@ int prs;
             int l = response.getPropertyCount();
             Liste = new String[l];
             List<Belgeler> ListItems = new ArrayList<Belgeler>();
-            double no=65/response.getPropertyCount();
+            double no=65.0/response.getPropertyCount();
             Double dab= 25.0;
             for (int jLoop = 0; jLoop < response.getPropertyCount(); ++jLoop) {
                 Belgeler li = new Belgeler();
@@ -2582,7 +2582,7 @@ int prs;
             int l = response.getPropertyCount();
             Liste = new String[l];
             List<Belgeler> ListItems = new ArrayList<Belgeler>();
-            double no=65/response.getPropertyCount();
+            double no=65.0/response.getPropertyCount();
             Double dab= 25.0;
             for (int jLoop = 0; jLoop < response.getPropertyCount(); ++jLoop) {
                 Belgeler li = new Belgeler();
