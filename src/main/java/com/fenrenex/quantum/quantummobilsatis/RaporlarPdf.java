@@ -284,12 +284,19 @@ public class RaporlarPdf extends AppCompatActivity {
 
         }
         if (Hazirlama_gerekli) {
+            if (timer != null) {
+                timer.cancel();
+            }
             timer = new Timer();
             try {
                 // First refresh after 10 s, then every 30 s. A TimerTask can be scheduled only
-                // once, so a second schedule throws IllegalStateException. That exception is
-                // swallowed, and no new polling starts.
-                timer.schedule(timerTask, 10000, 30000);
+                // once, so each run schedules a new task that delegates to timerTask.
+                timer.schedule(new TimerTask() {
+                    @Override
+                    public void run() {
+                        timerTask.run();
+                    }
+                }, 10000, 30000);
             } catch (Exception ex) {
 
             }
@@ -308,6 +315,15 @@ public class RaporlarPdf extends AppCompatActivity {
 
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void setDateTimeFieldbaslangic() {
