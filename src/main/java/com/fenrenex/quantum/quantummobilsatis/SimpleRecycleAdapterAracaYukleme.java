@@ -106,8 +106,9 @@ public class SimpleRecycleAdapterAracaYukleme  extends RecyclerView.Adapter {
                 // PathResimYolu + "123.djpg".
                 String resimyolu = MainActivity.PathResimYolu + list_detay.get(i).get_barkod() + ".djpg";
                 File imgFile = new File(resimyolu);
-                // If the file is missing or decoding throws, the image view keeps whatever the
-                // recycled holder last showed.
+                // The image view is cleared first, so if the file is missing or decoding throws,
+                // the card shows no image.
+                holder.ivImageAracYukleme.setImageDrawable(null);
                 if (imgFile.exists()) {
                     bitmap = ResimBitmapYardimci.decodeListeKucukResim(resimyolu);
                     holder.ivImageAracYukleme.setImageBitmap(bitmap);
