@@ -114,15 +114,15 @@ public class SimpleRecycleAdapterMobilHesapExtresi extends RecyclerView.Adapter 
 
         holder.tvTitleHesapExtresiNumara.setText(list_carihareket.get(i).get_fisno());
 
-        // Two decimals with no required integer digit. 0 formats as ".00" and 0.5 as ".50", using
+        // Two decimals with at least one integer digit. 0 formats as "0.00" and 0.5 as "0.50", using
         // the default locale's separators.
         DecimalFormat decimalFormat1 = (DecimalFormat)NumberFormat.getCurrencyInstance();
-        decimalFormat1.applyPattern("#,###,###,###.00");
+        decimalFormat1.applyPattern("#,###,###,##0.00");
 
         String sonuc1,sonuc2,sonuc3;
         sonuc1 = decimalFormat1.format(list_carihareket.get(i).get_Borc());
-        // Only an exact 0 is replaced with "0,00". A value like 0.001 still shows ".00", and 0.5
-        // still shows ".50".
+        // Only an exact 0 is replaced with "0,00". A value like 0.001 still shows "0.00", and 0.5
+        // still shows "0.50", with the default locale's separators.
         if(list_carihareket.get(i).get_Borc()==0)
             sonuc1="0,00";
 
