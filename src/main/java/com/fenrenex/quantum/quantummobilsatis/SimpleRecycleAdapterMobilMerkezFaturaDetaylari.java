@@ -158,6 +158,7 @@ public class SimpleRecycleAdapterMobilMerkezFaturaDetaylari extends
         holder.tvTitleMerkezFaturaDetaySatirAciklamasi.setText("Kodu: " + list_detay.get(position).get_malzemekodu() + "   Barkodu: " + list_detay.get(position).get_barkod() + " Açıklaması : " + list_detay.get(position).get_aciklama());
 
         // malzeme resimlerini gösterecek barkod ismini bul barkod uzantısı al -resim göstermenin aktif olup olmadığını tercihler de kontrol et
+        holder.imagereport.setImageDrawable(null);
         if (!MainActivity.TercihSiparisResimGizlensin)
         {
             // Runs only when the hide-images preference is off. A null barcode throws on length(),
