@@ -73,9 +73,9 @@ public class SimpleRecycleAdapterMobilMerkezFaturalari extends RecyclerView.Adap
         String birim = "TL ";
         // Two-decimal pattern with no currency symbol; separators follow the default locale.
         DecimalFormat numberFormatOndalikli = (DecimalFormat) NumberFormat.getCurrencyInstance();
-        numberFormatOndalikli.applyPattern("#,###,###,###.00");
+        numberFormatOndalikli.applyPattern("#,###,###,##0.00");
         String bruts = numberFormatOndalikli.format(list_report.get(position).getBrut());
-        // The pattern prints zero as ".00", so zero local amounts are shown as "0,00".
+        // Zero local amounts are shown as "0,00".
         if (list_report.get(position).getBrut() == 0)
             bruts = "0,00";
 
