@@ -246,6 +246,7 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemiGenis extends RecyclerVie
             // image view is not touched at all.
             if(!MainActivity.TercihSiparisResimGizlensin)
             try {
+                holder.imagereportGenis.setImageBitmap(null);
                 String barkod = list_detay.get(position).getBarkod1();
 
                 // A null barcode throws here and lands in the empty catch, so no image is set.
