@@ -156,7 +156,7 @@ public class SiparisResimEklemeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (ContextCompat.checkSelfPermission(SiparisResimEklemeActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(SiparisResimEklemeActivity.this, new String[]{Manifest.permission.CAMERA}, 1);
+                    ActivityCompat.requestPermissions(SiparisResimEklemeActivity.this, new String[]{Manifest.permission.CAMERA}, 3);
                 } else {
                     dispatchTakePictureIntent();
                 }
@@ -177,6 +177,9 @@ public class SiparisResimEklemeActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             GaleridenSec();
+        }
+        if (requestCode == 3 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            dispatchTakePictureIntent();
         }
     }
 }
