@@ -65,8 +65,10 @@ public class SiparislerActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int whichButton) {
                 try{
                     // Detail rows are removed before their header, both by the same id.
+                    if (SeciliSiparisiId > 0) {
                     satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF =" + String.valueOf(SeciliSiparisiId));
                     satisotomasyondb.SorguCalistir("DELETE FROM SIPARISFIS WHERE  ID =" + String.valueOf(SeciliSiparisiId));
+                    }
                 }catch (Exception ex){Toast.makeText(getApplicationContext(),"Hata :" + ex.getMessage(),Toast.LENGTH_LONG).show();}
                 dialog.dismiss();
                 // The list is reloaded even if the delete threw, and the reload must come before
@@ -427,6 +429,7 @@ public class SiparislerActivity extends AppCompatActivity {
                 siparislerim.add(new Siparisler(id,fisNumarasi,CariKod,CariAd,AciklamaMetni,br,isk,netTutar,KdvToplam,genaltoplam,Tarihic,Aktarimi,Aciklama2));
 
             }
+            cursorCariler.close();
         }catch (Exception ex){Toast.makeText(getApplicationContext(),"Hata :" + ex.getMessage(), Toast.LENGTH_LONG).show();}
     }
 
