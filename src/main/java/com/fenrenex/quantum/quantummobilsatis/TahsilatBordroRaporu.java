@@ -51,11 +51,12 @@ public class TahsilatBordroRaporu extends AppCompatActivity {
            cal.add(Calendar.DAY_OF_MONTH, 1);//Burada invoice datasının bettwen işlemine dahil edilmesi için 1 gün eklenmesini sağlıyan şey.
            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
            String stbassqltarih = f.format(ilktarih);
-           // Example: an end of 31-01 becomes 01-02 here. BETWEEN is inclusive, so slips stamped
-           // exactly at that midnight are counted as well.
+           // Example: an end of 31-01 becomes 01-02 here. The upper bound is exclusive, so slips
+           // stamped exactly at that midnight are not counted.
            String stbitssqltarih = f.format(cal.getTime());
         // Any exception from the query or from row building ends the report with no message. Rows
         // already added stay on screen, and the totals rows are not added.
+        Cursor cursortahsilat = null;
         try {
             // One result row per TAHSILAT line. Slip and customer fields come from correlated
             // subqueries keyed on FISREF, and the customer columns are NULL when no CARILER row
@@ -68,10 +69,10 @@ public class TahsilatBordroRaporu extends AppCompatActivity {
                     "TUTAR,(SELECT ACIKLAMA FROM TAHSILATFIS WHERE ID=TAHSILAT.FISREF ) AS ACIKLAMA,TURU," +
                     "VADE,SERINO,BANKA,ODEMEYERI,HESAPNO,(SELECT MAKBUZNO FROM TAHSILATFIS WHERE ID=TAHSILAT.FISREF ) AS MAKBUZNO " +
                     " FROM TAHSILAT   " +
-                    " WHERE  TAHSILAT.FISREF IN(SELECT ID FROM TAHSILATFIS WHERE TARIH  BETWEEN   Datetime('"+stbassqltarih+"') and   Datetime('"+stbitssqltarih+"') ) ";
+                    " WHERE  TAHSILAT.FISREF IN(SELECT ID FROM TAHSILATFIS WHERE TARIH >= Datetime('"+stbassqltarih+"') and TARIH < Datetime('"+stbitssqltarih+"') ) ";
 
 
-             Cursor cursortahsilat = satisotomasyondb.SqlLiteOku(sqlgettarihlifisler);
+             cursortahsilat = satisotomasyondb.SqlLiteOku(sqlgettarihlifisler);
              // With no matching lines nothing is added, not even the totals rows.
              if (cursortahsilat.getCount()!=0){
         int iTahsilatId,iTuru=0;
@@ -107,8 +108,8 @@ public class TahsilatBordroRaporu extends AppCompatActivity {
             sCeKSeBanka = cursortahsilat.getString(cursortahsilat.getColumnIndex("BANKA"));
             sOdemeyeri = cursortahsilat.getString(cursortahsilat.getColumnIndex("ODEMEYERI"));
 
-            // Names are cut to 50 characters (iadaturu + 30). A NULL name throws here, and the
-            // outer catch ends the report.
+            // Names are cut to 50 characters (iadaturu + 30). A NULL name is shown as empty.
+            if (adi == null) adi = "";
             if (adi.length() > (iadaturu+30)) {
                 adi = adi.substring(0, (iadaturu+30));
             }
@@ -264,6 +265,10 @@ public class TahsilatBordroRaporu extends AppCompatActivity {
 
         }
         }catch (Exception ex){
+        }finally {
+            if (cursortahsilat != null) {
+                cursortahsilat.close();
+            }
         }
     }
 
