@@ -149,6 +149,7 @@ public class TahsilatDetay {
         this._serino=serino;
         this._banka=banka;
         this._odemeyeri=odemeyeri;
+        this._hesapno=hesapno;
         this._aktarim=aktarim;
 
         
