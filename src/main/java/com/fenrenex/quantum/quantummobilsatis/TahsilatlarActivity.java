@@ -254,12 +254,13 @@ public class TahsilatlarActivity extends AppCompatActivity {
 
 
             Date SeciliTarih = tarih1;
-            // For a selected day D this matches D 00:00:00 through D+1 00:00:00. BETWEEN includes
-            // both ends. TURU comes from just one line of the slip because of LIMIT 1.
-            String sorgu = "SELECT ID,FISNO,TARIH,CARIKOD,(SELECT ADI FROM CARILER WHERE KODU=TAHSILATFIS.CARIKOD ) AS CARIAD,TOPLAM,MAKBUZNO,ACIKLAMA,AKTARIM ,(SELECT  TURU FROM TAHSILAT WHERE FISREF IN(TAHSILATFIS.ID)  LIMIT 1) AS TURU FROM TAHSILATFIS  WHERE  TARIH  BETWEEN   Datetime('" + sdf.format(SeciliTarih) + "') and   Datetime('" + sdf.format(cal.getTime()) + "') ";
+            // For a selected day D this matches D 00:00:00 up to, but not including, D+1 00:00:00.
+            // TURU comes from just one line of the slip because of LIMIT 1.
+            String sorgu = "SELECT ID,FISNO,TARIH,CARIKOD,(SELECT ADI FROM CARILER WHERE KODU=TAHSILATFIS.CARIKOD ) AS CARIAD,TOPLAM,MAKBUZNO,ACIKLAMA,AKTARIM ,(SELECT  TURU FROM TAHSILAT WHERE FISREF IN(TAHSILATFIS.ID)  LIMIT 1) AS TURU FROM TAHSILATFIS  WHERE  TARIH >= Datetime('" + sdf.format(SeciliTarih) + "') and TARIH < Datetime('" + sdf.format(cal.getTime()) + "') ";
 
 
             Cursor cursor = satisotomasyondb.SqlLiteOku(sorgu);
+            try {
             // The list is cleared only after the query has returned. A failure before this point
             // leaves the previous rows in place.
             tahsilatlarim.clear();
@@ -329,6 +330,9 @@ public class TahsilatlarActivity extends AppCompatActivity {
                 String MAKBUZNO = cursor.getString(cursor.getColumnIndex("MAKBUZNO"));
 
                 tahsilatlarim.add(new Tahsilat(ID, FISNO, KODU, CARIAD, BasTarih, BRUT, ACIKLAMA, TahsilatTuru, AKTARIM, MAKBUZNO));
+            }
+            } finally {
+                cursor.close();
             }
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), "Hata :" + ex.getMessage(), Toast.LENGTH_LONG).show();
