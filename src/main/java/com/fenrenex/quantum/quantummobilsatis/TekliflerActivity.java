@@ -367,6 +367,7 @@ public class TekliflerActivity extends AppCompatActivity {
                 siparislerim.add(new Siparisler(ara_usersirano,gelencariaramadegeri,CariKod,Adicek,searchString, fbrut,fisk,fnet,fkdv,ftoplam,date1,AktarimDurumu,Aciklama2Yaz ));
 
             }
+            pcursor.close();
 
         }
         catch (Exception ep) {
@@ -615,6 +616,7 @@ public class TekliflerActivity extends AppCompatActivity {
                 // quotes in the code are doubled so the value stays inside the SQL literal
                 String CariKodSorgu = Carininkartos == null ? null : Carininkartos.replace("'", "''");
                 carilerim=satisotomasyondb.getAllCariler("KODU='"+CariKodSorgu+"'");
+                if (carilerim.isEmpty()) return;
                 bundle.putInt("CariId", 0);
                 // The customer is looked up by the offer's CARIKOD and the first match is used.
                 // CariId is always sent as 0, so the editor gets the customer by name and code.
