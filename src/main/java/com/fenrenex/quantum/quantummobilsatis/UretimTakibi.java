@@ -44,8 +44,8 @@ public class UretimTakibi extends AppCompatActivity {
      */
     private int AktifuretimDetayid;
     /**
-     * This stays 0 until an order row is tapped. The save, delete and close buttons all send
-     * whatever it holds.
+     * This stays 0 until an order row is tapped, and Listele resets it to 0. The delete and close
+     * buttons send whatever it holds; save rejects 0.
      */
     private int Aktifuretimid;
     private String AktifmakineAdi;
@@ -80,7 +80,7 @@ public class UretimTakibi extends AppCompatActivity {
 
         uretimdetaylar = onlineconn.UretimleriAlEmirDetayId(MainActivity.Webserviceusername, MainActivity.Webservicepass, emirdetayID);
         if (uretimdetaylar == null) {
-            return;
+            uretimdetaylar = new ArrayList<UretimKalemi>();
         }
 
         // The adapter wraps uretimdetaylar by reference, so getView and the click callback read
@@ -107,6 +107,7 @@ public class UretimTakibi extends AppCompatActivity {
         Detaylistele(0);
         TextView txtemirno = (TextView) findViewById(R.id.textViewUretimEmirno);
         txtemirno.setText("Emir No:");
+        Aktifuretimid = 0;
 
 
         OnlineBaglantiService onlineconn = new OnlineBaglantiService(); //Online bağlantı
@@ -125,7 +126,7 @@ public class UretimTakibi extends AppCompatActivity {
         // service calls.
         uretimler = onlineconn.UretimEmirleriAl(MainActivity.Webserviceusername, AktifmakineId, MainActivity.Webservicepass);
         if (uretimler == null) {
-            return;
+            uretimler = new ArrayList<UretimKalemi>();
         }
 
 
@@ -376,6 +377,9 @@ public class UretimTakibi extends AppCompatActivity {
                 } else if (vardiya.contains("Vardiya Seçiniz")) {
                     Toast.makeText(getApplicationContext(), "Vardiya Seçimi Yapılmamış.", Toast.LENGTH_LONG).show();
                     return;
+                } else if (Aktifuretimid == 0) {
+                    Toast.makeText(getApplicationContext(), "Üretim Emri Seçilmemiş.", Toast.LENGTH_LONG).show();
+                    return;
                 } else {
 
                     Date date = null;
@@ -388,16 +392,19 @@ public class UretimTakibi extends AppCompatActivity {
                         date = null;
                     }
 
-                    // Sends the current Aktifuretimid, which is 0 if no order has been tapped.
-                    // Only a true result is reported; false shows nothing.
+                    // Sends the current Aktifuretimid, which is never 0 here.
+                    // A false result is reported and keeps the typed amount.
                     if (onlineconn.UretimKaydet(MainActivity.Webserviceusername, MainActivity.Webservicepass, MainActivity.PlasiyerKodu, miktar, "", Aktifuretimid, date, vardiya)) {
                         Toast.makeText(getApplicationContext(), "Üretim Kayıt Edildi.", Toast.LENGTH_LONG).show();
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Hata : Üretim Kayıt Edilemedi.", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
 
                 }
-                // Reached after any service result, but not after a validation failure, because
-                // those return early.
+                // Reached only after a successful save, because validation and service failures
+                // return early.
                 txtmiktar.setText("");
                 Listele();
                 Aktifuretimid = temp;
