@@ -377,7 +377,9 @@ public class UrunTableDataAdapter extends TableDataAdapter {
             double YuzdeFark = urunler.getFiyat1() - urunler.getFiyat2() ;
             double YuzdeSonuc = 0;
             try {
-                YuzdeSonuc = (YuzdeFark / urunler.getFiyat2()) * 100;
+                if (urunler.getFiyat2() != 0) {
+                    YuzdeSonuc = (YuzdeFark / urunler.getFiyat2()) * 100;
+                }
             }catch (Exception ex){}
 
             String Maliyet= "";
@@ -496,9 +498,9 @@ public class UrunTableDataAdapter extends TableDataAdapter {
                 } catch (Exception e) {
                 }
 
-                // The entered quantity is compared as it is with URUNLER.STOK. If that read fails,
-                // stock counts as 0 and any positive quantity is refused.
-                if (guncelStok < gMiktar) {
+                // The entered quantity times the unit multiplier is compared with URUNLER.STOK. If
+                // that read fails, stock counts as 0 and any positive quantity is refused.
+                if (guncelStok < gMiktar * ((Carpan != null && Carpan > 0) ? Carpan : 1.0)) {
                     Toast.makeText(getContext(), "Yetersiz Stok! Giriş engellendi. (Mevcut Stok: " + guncelStok + ", Girilen: " + gMiktar + ")", Toast.LENGTH_LONG).show();
                     return;
                 }
