@@ -592,12 +592,13 @@ public class Veritabani extends SQLiteOpenHelper {
 
             } while (satir_oku_merkez.moveToNext());
         }
+        try { satir_oku_merkez.close(); } catch (Exception ex) {}
     }
 
     @SuppressLint("Range")
     public Urunler GetUrunDb(String kodu, String cariKodu) {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
-        String SqlVeri =  "SELECT ID,KODU,ADI,KATEGORI,ALTKATEGORI,GRUP,BRM1,BRM2,BRM3,CARPAN2,CARPAN3,KDVORAN,FIYAT1,FIYAT2,BARKOD1,BARKOD2,STOK,VADE,OZELKOD1,OZELKOD2,OZELKOD3,OZELKOD4,OZELKOD5,GRUPKOD,KULL1S,KULL2S,KULL3S,MALIYET,BARKOD1FIYAT ,BARKOD2FIYAT  FROM URUNLER   where  KODU LIKE ? " ;
+        String SqlVeri =  "SELECT ID,KODU,ADI,KATEGORI,ALTKATEGORI,GRUP,BRM1,BRM2,BRM3,CARPAN2,CARPAN3,KDVORAN,FIYAT1,FIYAT2,BARKOD1,BARKOD2,STOK,VADE,OZELKOD1,OZELKOD2,OZELKOD3,OZELKOD4,OZELKOD5,GRUPKOD,KULL1S,KULL2S,KULL3S,MALIYET,BARKOD1FIYAT ,BARKOD2FIYAT ,BARKOD3FIYAT,MF1,MFHEDIYE1,MF2,MFHEDIYE2,MF3,MFHEDIYE3  FROM URUNLER   where  KODU LIKE ? " ;
         // The sort preference only decides which matching row comes last and is returned.
         if(MainActivity.TercihMalzemeAdaGoreSirala) {
             SqlVeri = SqlVeri + " ORDER BY ADI";
@@ -662,8 +663,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 Barkod1Fiyat  = cursor.getDouble(cursor.getColumnIndex("BARKOD1FIYAT"));} catch (Exception exception){}
             Double Barkod2Fiyat = 0.0; try {
                 Barkod2Fiyat = cursor.getDouble(cursor.getColumnIndex("BARKOD2FIYAT"));} catch (Exception exception){}
-            // BARKOD3FIYAT is not in the SELECT list, so getColumnIndex returns -1 and the read
-            // falls into the catch, keeping 0.0.
+            // BARKOD3FIYAT falls back to 0.0 if it cannot be read.
             Double Barkod3Fiyat = 0.0; try {
                 Barkod3Fiyat= cursor.getDouble(cursor.getColumnIndex("BARKOD3FIYAT"));} catch (Exception exception){}
             // MF okunamazsa hediye miktarı da okunmaz
@@ -682,6 +682,7 @@ public class Veritabani extends SQLiteOpenHelper {
             urun = new Urunler(id,kodu0,adi,kategori,altKategori,grup,brm1,brm2,brm3,carpan2,carpan3,kdvOran,fiyat1,fiyat2,barkod1,barkod2,stoklocal,vade,ozelkod1,ozelkod2,
                     ozelkod3,ozelkod4,ozelkod5,grupkod,kull1s,kull2s,kull3s,Maliyet,Barkod1Fiyat,Barkod2Fiyat,Barkod3Fiyat,MF1,MFHEDIYE1,MF2,MFHEDIYE2,MF3,MFHEDIYE3);
         }
+        try { cursor.close(); }catch (Exception ex){}
         return urun;
     }
 
@@ -1922,9 +1923,11 @@ public class Veritabani extends SQLiteOpenHelper {
                 formatter2.applyPattern("#,###,###,###.000");
                 strPara = formatter2.format(dMaliyet);
             } while (kayitsayi.moveToNext());
+            try { kayitsayi.close(); } catch (Exception ex) {}
             return strPara;
         }
 
+        try { kayitsayi.close(); } catch (Exception ex) {}
         return "0";
 
     }
@@ -2415,6 +2418,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        try { cursor.close(); } catch (Exception ex) {}
         return SorguStr + " (" + TarihStr + ")";
     }
 
@@ -2465,6 +2469,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 }
             } while (cursor.moveToNext());
         }
+        try { cursor.close(); } catch (Exception ex) {}
         return SorguStr + " (" + TarihStr + ")";
     }
 
@@ -2587,7 +2592,7 @@ public class Veritabani extends SQLiteOpenHelper {
 
         } catch (Exception ex) {
         }
-        if (Sonuc == "null") {
+        if (Sonuc == null || "null".equals(Sonuc)) {
             Sonuc = "";
         }
         return Sonuc;
@@ -2722,6 +2727,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 gruplist.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        try { cursor.close(); } catch (Exception ex) {}
         return gruplist;
     }
     public List<String> getAllAltKategorilerStr(String SartString, boolean Hepsi) {
@@ -2745,6 +2751,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 listgrp.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        try { cursor.close(); } catch (Exception ex) {}
         return listgrp;
     }
     public List<UrunAnaKategorileri> getAllAnaKategoriler(String SartString) {
@@ -2765,6 +2772,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 kategorilist.add(grp_al);
             } while (cursor.moveToNext());
         }
+        try { cursor.close(); } catch (Exception ex) {}
         return kategorilist;
     }
     public List<String> getAllAnaKategorilerStr(String SartString,boolean Hepsi) {
@@ -2781,6 +2789,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 listgrp.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        try { cursor.close(); } catch (Exception ex) {}
         return listgrp;
     }
     public List<Bankalar> getAllBankalar(String SartString) {
@@ -2802,6 +2811,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 alist.add(alList);
             } while (cursor.moveToNext());
         }
+        try { cursor.close(); } catch (Exception ex) {}
         return alist;
     }
     public List<String> getAllBankalarAdi(String SartString) {
@@ -2816,6 +2826,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 listgrp.add(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        try { cursor.close(); } catch (Exception ex) {}
         return listgrp;
     }
     @SuppressLint("Range")
@@ -2862,7 +2873,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 cHareket.set_Bakiye(bakiye);
 
                 try {
-                    String VadeStr =   cursor_cekest.getString(cursor_cekest.getColumnIndex(" VADE"));
+                    String VadeStr =   cursor_cekest.getString(cursor_cekest.getColumnIndex("VADE"));
                     SimpleDateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd");
                     Date VadeDate = new Date();
                     try {
@@ -2875,6 +2886,7 @@ public class Veritabani extends SQLiteOpenHelper {
                 CariHareketleriList.add(cHareket);
             } while (cursor_cekest.moveToNext());
         }
+        try { cursor_cekest.close(); } catch (Exception ex) {}
         return CariHareketleriList;
     }
 
@@ -2922,6 +2934,7 @@ public class Veritabani extends SQLiteOpenHelper {
             try {    c.setLat(cursor.getDouble(cursor.getColumnIndexOrThrow("KONUMLAT")));        } catch (Exception e) {    c.setLat(zeroDouble);               }
 
 		    cList.add(c); }	 while (cursor.moveToNext());  }  
+		try { cursor.close(); } catch (Exception e) { }
 		return cList;
 	}
 
@@ -2940,6 +2953,7 @@ public class Veritabani extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase(); Cursor cursor = db.rawQuery(sql, new String[]{String.valueOf(cariKodu)});
         if (cursor.moveToFirst()) {    do
         { ret.add(cursor.getString(0)+";"+cursor.getString(1));       }    while (cursor.moveToNext());   }
+        try { cursor.close(); } catch (Exception e) { }
         return ret;
     }
     public Set<String> getAllKatagoriData()
@@ -2960,7 +2974,7 @@ public class Veritabani extends SQLiteOpenHelper {
         if (!"".equals(filtre))  {sql=sql+ " WHERE  "+filtre ;}
 
         SQLiteDatabase db = this.getReadableDatabase(); Cursor cursor = db.rawQuery(sql, null);
-        if (cursor.moveToFirst()) {    do { ret.add(cursor.getString(0)); }  while (cursor.moveToNext());  }   return ret;
+        if (cursor.moveToFirst()) {    do { ret.add(cursor.getString(0)); }  while (cursor.moveToNext());  }   try { cursor.close(); } catch (Exception e) { }   return ret;
     }
     public List<String> getAllTahsilatAlamamaNedeniStr(String filtre)
     {
@@ -2971,7 +2985,7 @@ public class Veritabani extends SQLiteOpenHelper {
         if (!"".equals(filtre))  {sql=sql+ " WHERE  "+filtre ;}
 
         SQLiteDatabase db = this.getReadableDatabase(); Cursor cursor = db.rawQuery(sql, null);
-        if (cursor.moveToFirst()) {    do { ret.add(cursor.getString(0)); }  while (cursor.moveToNext());  }   return ret;
+        if (cursor.moveToFirst()) {    do { ret.add(cursor.getString(0)); }  while (cursor.moveToNext());  }   try { cursor.close(); } catch (Exception e) { }   return ret;
     }
 
     public Parametre getParemeter()
@@ -3017,8 +3031,8 @@ public class Veritabani extends SQLiteOpenHelper {
 
             p.setIskUstsiniri(cursor.getDouble(cursor.getColumnIndexOrThrow("ISKUSTSINIRI")));
 
-            p.setMaxKalemSayisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("MAXKALEMSAYISI"))));
-            p.setMaxBilgiAlmaSiniri(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("MAXBILGIALMASAAT"))));
+            try { p.setMaxKalemSayisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("MAXKALEMSAYISI")))); } catch (Exception e) { }
+            try { p.setMaxBilgiAlmaSiniri(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("MAXBILGIALMASAAT")))); } catch (Exception e) { }
 
             try {p.setMaxKalemSayisi(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("MAXKALEMSAYISI")))); } catch (Exception e) {    p.setMaxKalemSayisi(30); }
             try {p.setTicariprogramturu(Integer.parseInt(cursor.getString(cursor.getColumnIndexOrThrow("TICARIPROGRAMTURU")))); } catch (Exception e) {    p.setTicariprogramturu(-1); }
@@ -3047,7 +3061,7 @@ public class Veritabani extends SQLiteOpenHelper {
             try {	dt = new Date(stringValue);	p.setSonBilgiAlma(dt );} catch (Exception e) {  try {	dt =new Date();	}   catch (Exception ee) {}     p.setSonBilgiAlma(dt );}
 
 
-        } while (cursor.moveToNext());  }    return p;
+        } while (cursor.moveToNext());  }    try { cursor.close(); } catch (Exception e) { }    return p;
 	}
     public List<String> getalSevkiyatAdresleriStr(String cariKodu ,boolean ilkmaddeSecsinmi)
 	{  String sql;
@@ -3822,6 +3836,19 @@ public class Veritabani extends SQLiteOpenHelper {
         database.execSQL("DROP TABLE IF EXISTS  TALEPDETAY ");
         database.execSQL("DROP TABLE IF EXISTS  TALEPFIS ");
         database.execSQL("DROP TABLE IF EXISTS  URUNBARKODLARI ");
+        database.execSQL("DROP TABLE IF EXISTS  FATURADETAY ");
+        database.execSQL("DROP TABLE IF EXISTS  FATURA ");
+        database.execSQL("DROP TABLE IF EXISTS  TEKLIFDETAY ");
+        database.execSQL("DROP TABLE IF EXISTS  TEKLIFFIS ");
+        database.execSQL("DROP TABLE IF EXISTS  TAHSILATFIS ");
+        database.execSQL("DROP TABLE IF EXISTS  FIYATLAR ");
+        database.execSQL("DROP TABLE IF EXISTS  MALIYETFIYATLARI ");
+        database.execSQL("DROP TABLE IF EXISTS  SEVKIYATADRESLERI ");
+        database.execSQL("DROP TABLE IF EXISTS  CARIURUNYASAK ");
+        database.execSQL("DROP TABLE IF EXISTS  MALZEMEHAREKETLERI ");
+        database.execSQL("DROP TABLE IF EXISTS  CARIHAREKETLERI ");
+        database.execSQL("DROP TABLE IF EXISTS  SIPARISALAMAMANEDEN ");
+        database.execSQL("DROP TABLE IF EXISTS  TAHSILATALAMAMANEDEN ");
 
         // This runs only after every drop, so the tables are rebuilt empty.
         onCreate(database);
