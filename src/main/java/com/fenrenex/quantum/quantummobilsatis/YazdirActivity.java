@@ -57,9 +57,15 @@ public class YazdirActivity extends AppCompatActivity {
 							+ "') COLLATE NOCASE"
 			);
 
-			if (c != null && c.moveToFirst()
-					&& !c.isNull(0)) {
-				return c.getDouble(0);
+			try {
+				if (c != null && c.moveToFirst()
+						&& !c.isNull(0)) {
+					return c.getDouble(0);
+				}
+			} finally {
+				if (c != null) {
+					c.close();
+				}
 			}
 		} catch (Exception ex) {
 
@@ -85,6 +91,7 @@ public class YazdirActivity extends AppCompatActivity {
 		String tmpAciklama = "";
 		double BrutToplam = 0, IskontoToplam = 0, NetToplam = 0, KdvToplam = 0, GenelToplam = 0;
 
+		Cursor SatisFaturalari = null;
 		try {
 			// The round trip through Long leaves only a plain integer for the SQL text below. For
 			// example, " 007 " becomes "7". Non-numeric text throws here and lands in the outer
@@ -104,7 +111,7 @@ public class YazdirActivity extends AppCompatActivity {
 					+ "TOPLAM," + "ACIKLAMA," + "ACIKLAMA2," + "KDV," + "NET," + "ISK," + "BRUT ," + "AKTARIM" + " FROM "
 					+ "SIPARISFIS" + "  WHERE  ID=" + Id;
 			// An unknown id returns before Bluetooth is opened, and nothing is marked as printed.
-			Cursor SatisFaturalari = satisotomasyondb.SqlLiteOku(SatisFaturalariQuery);
+			SatisFaturalari = satisotomasyondb.SqlLiteOku(SatisFaturalariQuery);
 
 			if (SatisFaturalari.getCount() == 0) {
 				Raporyaz("Hata Sipariş Bulunamadı!");
@@ -715,6 +722,7 @@ public class YazdirActivity extends AppCompatActivity {
 							Raporyaz("Kalem atlandı: " + ex.getMessage());
 						}
 					}
+					SiparisDetaylari.close();
 
 					// Balance and footer errors end the print and close the connection. Failures
 					// inside the type 7 lines are only reported.
@@ -830,6 +838,7 @@ public class YazdirActivity extends AppCompatActivity {
 
 							            satirMiktar += df.format(topMik) + " " + brm + " ";
 							        }
+							        cMiktar.close();
 							    }
 
 							    // The type 7 footer is printed through yazSatir, so a failing line
@@ -954,6 +963,10 @@ public class YazdirActivity extends AppCompatActivity {
 		} catch (Exception ex) {
 			Raporyaz("Hata:" + ex.getMessage());
 			bluetoothKapat();
+		} finally {
+			if (SatisFaturalari != null) {
+				SatisFaturalari.close();
+			}
 		}
 	}
 
@@ -968,6 +981,7 @@ public class YazdirActivity extends AppCompatActivity {
 		String tmpAciklama = "";
 
 		double BrutToplam = 0, IskontoToplam = 0, NetToplam = 0, KdvToplam = 0, GenelToplam = 0;
+		Cursor SatisFaturalari = null;
 		try {
 			// Same normalisation as for orders: only a plain integer reaches the queries, and bad
 			// input ends in the outer catch.
@@ -983,7 +997,7 @@ public class YazdirActivity extends AppCompatActivity {
 					+ "(SELECT TCKNO FROM CARILER WHERE KODU=FATURA.CARIKOD ) AS TCKNO,"
 					+ "TOPLAM," + "ACIKLAMA," + "ACIKLAMA2," + "KDV," + "NET," + "ISK," + "BRUT ," + "AKTARIM"
 					+ " FROM " + "FATURA" + "  WHERE  ID=" + Id;
-			Cursor SatisFaturalari = satisotomasyondb.SqlLiteOku(SatisFaturalariQuery);
+			SatisFaturalari = satisotomasyondb.SqlLiteOku(SatisFaturalariQuery);
 
 			if (SatisFaturalari.getCount() == 0) {
 				Raporyaz("Hata Fatura Bulunamadı!");
@@ -1408,6 +1422,7 @@ public class YazdirActivity extends AppCompatActivity {
 							Raporyaz("Kalem atlandı: " + ex.getMessage());
 						}
 					}
+					SatisFaturaDetaylari.close();
 
 					// Type 4 footer with the amounts right-aligned in 8 columns. Every other type
 					// falls through to the generic block.
@@ -1486,6 +1501,10 @@ public class YazdirActivity extends AppCompatActivity {
 		} catch (Exception ex) {
 			Raporyaz("Hata:" + ex.getMessage());
 			bluetoothKapat();
+		} finally {
+			if (SatisFaturalari != null) {
+				SatisFaturalari.close();
+			}
 		}
 	}
 
@@ -1495,6 +1514,7 @@ public class YazdirActivity extends AppCompatActivity {
 	 */
 	public void TahsilatMakbuzuYazdir(String Id, boolean Secenek) {
 		int i = 0;
+		Cursor Tahsilatlar = null;
 		try {
 			// Same normalisation: a non-numeric id throws before any query and is reported by the
 			// outer catch.
@@ -1515,7 +1535,7 @@ public class YazdirActivity extends AppCompatActivity {
 
 					+ " FROM " + "TAHSILAT" + " WHERE 1=1 "  + " AND FISREF="
 					+ Id;
-			Cursor Tahsilatlar = satisotomasyondb.SqlLiteOku(TahsilatlarQuery);
+			Tahsilatlar = satisotomasyondb.SqlLiteOku(TahsilatlarQuery);
 			DecimalFormat df = (DecimalFormat) NumberFormat.getCurrencyInstance();
 			df.applyPattern("#,###,###,###.##");
 			String CariStr="";
@@ -1643,8 +1663,8 @@ public class YazdirActivity extends AppCompatActivity {
 						if ((CariAdres != null) && (CariAdres.trim().length() > 0)) {
 							yaz.sendData(CariAdres);
 						}
-						if ((CariIl.trim().length() > 0)) {
-							if ((CariIlce.trim().length() > 0)) {
+						if ((CariIl != null) && (CariIl.trim().length() > 0)) {
+							if ((CariIlce != null) && (CariIlce.trim().length() > 0)) {
 								yaz.sendData(CariIl+ " " +CariIlce);
 							} else
 								yaz.sendData(CariIl);
@@ -1769,6 +1789,10 @@ public class YazdirActivity extends AppCompatActivity {
 								Intent passIntent = new Intent(YazdirActivity.this, TahsilatlarActivity.class);
 							    startActivity(passIntent);
 							}
+						}).setOnCancelListener(new DialogInterface.OnCancelListener() {
+							public void onCancel(DialogInterface dialog) {
+								bluetoothKapat();
+							}
 						}).show();
 			} else {
 				yaz.closeBT();
@@ -1779,6 +1803,10 @@ public class YazdirActivity extends AppCompatActivity {
 		} catch (Exception ex) {
 			Raporyaz("Hata:" + ex.getMessage());
 			bluetoothKapat();
+		} finally {
+			if (Tahsilatlar != null) {
+				Tahsilatlar.close();
+			}
 		}
 	}
 
