@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
@@ -77,6 +78,9 @@ public class Yazdirma {
                                             }
                                         });
                                     } else {
+                                        if (readBufferPosition == readBuffer.length) {
+                                            readBuffer = Arrays.copyOf(readBuffer, readBuffer.length * 2);
+                                        }
                                         readBuffer[readBufferPosition++] = b;
                                     }
                                 }
@@ -123,6 +127,9 @@ public class Yazdirma {
         // The standard Serial Port Profile UUID, used for RFCOMM serial links.
         UUID quantumuuid = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
         uuidCandidates.add(quantumuuid);
+        if (mmSocket != null && !device.equals(mmSocket.getRemoteDevice())) {
+            mmSocket.close();
+        }
         connectThread = new ConnectThread(device, true, mBluetoothAdapter, uuidCandidates);
         connectThread.connect();
         // Fault mended: closeBT (and beginListenForData) use mmSocket/mmOutputStream/mmInputStream, which only
@@ -213,6 +220,13 @@ public class Yazdirma {
         } catch (Exception e) {
             SonMesaj = " Hata openBT : " + e.getMessage();
             e.printStackTrace();
+            if (mmSocket != null && !mmSocket.isConnected()) {
+                try {
+                    mmSocket.close();
+                } catch (IOException ce) {
+                    ce.printStackTrace();
+                }
+            }
         }
     }
 
