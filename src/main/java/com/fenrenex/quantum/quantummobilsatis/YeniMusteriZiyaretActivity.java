@@ -273,7 +273,10 @@ public class YeniMusteriZiyaretActivity extends AppCompatActivity {
         // Loads the customer row that ZiyaretBilgileriYukle reads at index 0.
         carilerim = satisotomasyondb.getAllCariler("ID=" + String.valueOf(GelenCariId));
 
-        ZiyaretBilgileriYukle();
+        if (carilerim.size()>0)
+        {
+            ZiyaretBilgileriYukle();
+        }
         // These spinners are assigned before any button can be clicked, so both save paths can
         // read them.
         spinnersiparisneden  = (Spinner) findViewById(R.id.spinnerYeniZiyaretSiparisAlamamNedeni);
