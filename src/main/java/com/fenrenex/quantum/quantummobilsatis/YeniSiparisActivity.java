@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -870,15 +871,29 @@ public class YeniSiparisActivity extends AppCompatActivity {
             } catch (Exception e) {
             }
 
-            // The entered quantity is compared directly with STOK. If the read fails, stock stays
-            // 0 and any positive quantity is blocked.
+            // The entered quantity, converted to the first unit with the selected unit's
+            // multiplier, is compared with STOK. If the read fails, stock stays 0 and any
+            // positive quantity is blocked.
             if(MainActivity.TercihNegatifStokEngelle) {
                 double stokmiktari = 0.0;
                 try {
                     stokmiktari = satisotomasyondb.SqlOkuDouble("SELECT STOK FROM URUNLER WHERE KODU='" + sqlMetni(seciliurunkodu) + "'");
                 } catch (Exception e) {
                 }
-                if(stokmiktari < miktar) {
+                double stokcarpan = 1.0;
+                try {
+                    int stokbrmsira = spinnerbirimler.getSelectedItemPosition();
+                    if (stokbrmsira == 1) {
+                        stokcarpan = Double.parseDouble(DatabaseUtils.stringForQuery(satisotomasyondb.getReadableDatabase(), "SELECT CARPAN2 FROM URUNLER WHERE KODU=?", new String[]{seciliurunkodu}));
+                    } else if (stokbrmsira == 2) {
+                        stokcarpan = Double.parseDouble(DatabaseUtils.stringForQuery(satisotomasyondb.getReadableDatabase(), "SELECT CARPAN3 FROM URUNLER WHERE KODU=?", new String[]{seciliurunkodu}));
+                    }
+                } catch (Exception e) {
+                }
+                if (stokcarpan <= 0) {
+                    stokcarpan = 1.0;
+                }
+                if(stokmiktari < miktar * stokcarpan) {
                     Toast.makeText(getApplicationContext(), "Yetersiz Stok! Giriş engellendi. (Mevcut Stok: " + stokmiktari + ", Girilen: " + miktar + ")", Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -1322,8 +1337,8 @@ public class YeniSiparisActivity extends AppCompatActivity {
             String netfiyat = df.format(net).toString();
             String kdvlifiyat = df.format(net + kdv).toString();
 
-            txtkalemfiyat1.setText("Fiyat N: " + Kutuphanem.Sagdan("     "+netfiyat,7));
-            txtkalemfiyat2.setText("Fiyat K: " +  Kutuphanem.Sagdan("     "+kdvlifiyat,7));
+            txtkalemfiyat1.setText("Fiyat N: " + Kutuphanem.Sagdan("     "+netfiyat,Math.max(7, netfiyat.length())));
+            txtkalemfiyat2.setText("Fiyat K: " +  Kutuphanem.Sagdan("     "+kdvlifiyat,Math.max(7, kdvlifiyat.length())));
 
             // Adding is enabled again only after a successful calculation. The product and unit
             // handlers disable it first, so a line is not added with a price computed for another
@@ -1451,8 +1466,8 @@ public class YeniSiparisActivity extends AppCompatActivity {
 
     /**
      * Writes the order header. TARIH is the chosen date and KAYITZAMAN the moment of saving.
-     * AKTARIM is 0 for every new header. A failed insert is reported by a message only; the
-     * exception does not reach the caller.
+     * AKTARIM is 0 for every new header. A failed insert is reported by a message and the
+     * exception is then passed on to the caller.
      */
     private void KayitEkleSiparisFis(String fisno, Date malttarih, String Carikodu, Double brut, Double isk, Double net, Double kdv,
                                      Double toplam, String aciklama, Double isk1, Double isk2, Integer riskuyari, Integer iskuyari, String odemeturu,
@@ -1494,6 +1509,7 @@ public class YeniSiparisActivity extends AppCompatActivity {
 
         } catch (Exception ex) {
             Toast.makeText(getApplicationContext(), "Hata :" + ex.toString(), Toast.LENGTH_LONG).show();
+            throw new RuntimeException(ex);
 
         }
     }
@@ -1752,8 +1768,12 @@ public class YeniSiparisActivity extends AppCompatActivity {
 
 
 
-                KayitEkleSiparisFis(sipfisrefno, malttarih, GelenCariKodu, GenelToplamBrut, GenelToplamIskTutar, GenelToplamNetTutar,
-                        GenelToplamKdvTutar, GenelToplamGenelTutar, sipaciklama, 0.0, 0.0, riskuyarivar, iskuyarivar, odemeturu, ozelkodu,GelenKonumLon,GelenKonumLat,cariteslmicodu);
+                try {
+                    KayitEkleSiparisFis(sipfisrefno, malttarih, GelenCariKodu, GenelToplamBrut, GenelToplamIskTutar, GenelToplamNetTutar,
+                            GenelToplamKdvTutar, GenelToplamGenelTutar, sipaciklama, 0.0, 0.0, riskuyarivar, iskuyarivar, odemeturu, ozelkodu,GelenKonumLon,GelenKonumLat,cariteslmicodu);
+                } catch (RuntimeException ex) {
+                    return;
+                }
                 SatirlariSipariseEkle(sipfisrefno);
 
                 Toast.makeText(getApplicationContext(), "Sipariş Kayıt Edildi. :" + sipfisrefno, Toast.LENGTH_LONG).show();
@@ -2864,7 +2884,7 @@ public class YeniSiparisActivity extends AppCompatActivity {
 
                 // MIKTAR*CARPAN gives the basket quantity in the first unit. Example: 2 boxes with
                 // CARPAN 12 shows 24 next to BRM1.
-                sepetmiktari =satisotomasyondb.SqlOkuDouble("SELECT MIKTAR*CARPAN FROM SIPARISDETAY WHERE FISREF=0 AND URUNKODU='"+sqlMetni(currenturun.getKod().toString())+"'");
+                sepetmiktari =satisotomasyondb.SqlOkuDouble("SELECT SUM(MIKTAR*CARPAN) FROM SIPARISDETAY WHERE FISREF=0 AND URUNKODU='"+sqlMetni(currenturun.getKod().toString())+"'");
             }
             catch (Exception ex) {}
 
