@@ -53,6 +53,7 @@ public class YeniSiparisBekleyenActivity extends AppCompatActivity {
         {
             if(bgs.MerkezBekleyenSiparisSilDuzenle(MainActivity.Webserviceusername,MainActivity.Webservicepass,MainActivity.PlasiyerKodu,GelenCariKodu,clickedbelge.getID(),_YuklenenMiktarı))
             {
+                clickedbelge = null;
                 populateListViewMerkezdekiSiparisler();
             }
         }
