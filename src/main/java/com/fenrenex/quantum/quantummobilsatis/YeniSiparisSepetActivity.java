@@ -31,7 +31,7 @@ public class YeniSiparisSepetActivity extends AppCompatActivity {
     private List<KampanyaDetay> kampanyakalemleri= new ArrayList<>();
     Spinner spinnerkampanyalar;
     String AktifKampanya;
-    Double AktifKatsayi;
+    Double AktifKatsayi = 1.0;
     int AktifKampanyaId;
 
 
