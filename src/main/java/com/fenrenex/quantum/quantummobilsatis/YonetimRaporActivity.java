@@ -65,7 +65,7 @@ public class YonetimRaporActivity extends AppCompatActivity {
     public void onBackPressed ()  {
         // Back walks the WebView history first and closes the screen only when there is no page to
         // return to.
-        if (yonetimrapor.canGoBack())
+        if (yonetimrapor != null && yonetimrapor.canGoBack())
             yonetimrapor.goBack();
         else
             finish();
