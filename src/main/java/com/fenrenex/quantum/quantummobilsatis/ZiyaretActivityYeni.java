@@ -337,6 +337,14 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (t != null) {
+            t.cancel();
+        }
+    }
+
     /**
      * Visit duration display. Each run lasts 10 s, onFinish starts the same timer again, and i
      * keeps counting across runs.
@@ -516,11 +524,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                 // Tırnak karakterleri SQL metni içinde kaçırılıyor
                 String carikodsql = String.valueOf(carilerim.get(0).getKodu()).replace("'", "''");
 
-                // For each of today's transferred (AKTARIM=1) slips of this account, sums the
+                // Over all of today's transferred (AKTARIM=1) slips of this account, sums the
                 // collection lines of type 1 or 2. FISREF IN (TAHSILATFIS.ID) matches a single ID,
                 // the same as FISREF = ID.
                 bugunkartdahil=
-                        "SELECT (select SUM(TAHSILAT.TUTAR) FROM TAHSILAT WHERE FISREF IN (TAHSILATFIS.ID)  AND TAHSILAT.TURU IN (1,2) ) FROM  TAHSILATFIS  WHERE  TARIH  BETWEEN   Datetime('"+tarihbugun+"') and   Datetime('"+tarihyarin+"') AND CARIKOD='"+carikodsql+"' AND AKTARIM=1  ";
+                        "SELECT SUM((select SUM(TAHSILAT.TUTAR) FROM TAHSILAT WHERE FISREF IN (TAHSILATFIS.ID)  AND TAHSILAT.TURU IN (1,2) )) FROM  TAHSILATFIS  WHERE  TARIH  BETWEEN   Datetime('"+tarihbugun+"') and   Datetime('"+tarihyarin+"') AND CARIKOD='"+carikodsql+"' AND AKTARIM=1  ";
 
                 // Sum of TOPLAM over today's transferred slips of this account, covering all
                 // collection types.
@@ -737,6 +745,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                     // and the overdue fields, and the new values stay in place for later menu
                     // actions in this activity.
                     carilerimanacari = satisotomasyondb.getAllCariler("KODU='"+String.valueOf(carilerim.get(0).getAnaCariKodu()).replace("'", "''")+"'");
+                    if (carilerimanacari == null || carilerimanacari.isEmpty() || carilerimanacari.get(0) == null) {
+                        q_2.y(ZiyaretActivityYeni.this,
+                                "Ana cari bilgisi bulunamadı.", Toast.LENGTH_LONG);
+                        return;
+                    }
                     Kalanrisk=carilerimanacari.get(0).getRisklimiti()-carilerimanacari.get(0).getBakiye()
                             -carilerimanacari.get(0).getCekriski()-carilerimanacari.get(0).getSenetriski();
 
