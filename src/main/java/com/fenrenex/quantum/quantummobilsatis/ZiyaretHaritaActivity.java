@@ -270,8 +270,8 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
         // Sql3 adds up only TAHSILAT lines of type 1 or 2 on today's transferred (AKTARIM=1) slips
         // for this customer. Sql adds up the slip totals themselves. The two results feed
         // different figures below.
-        String Sql3="SELECT (select SUM(TAHSILAT.TUTAR) FROM TAHSILAT WHERE FISREF IN (TAHSILATFIS.ID) " +
-                " AND TAHSILAT.TURU IN (1,2) ) FROM  TAHSILATFIS  WHERE  TARIH " +
+        String Sql3="SELECT SUM((select SUM(TAHSILAT.TUTAR) FROM TAHSILAT WHERE FISREF IN (TAHSILATFIS.ID) " +
+                " AND TAHSILAT.TURU IN (1,2) )) FROM  TAHSILATFIS  WHERE  TARIH " +
                 " BETWEEN   Datetime('"+ BugunString +"') and   Datetime('"+ YarinString +"') AND CARIKOD="+cariKodLiteral+" AND AKTARIM=1  ";
          String Sql="SELECT SUM(TOPLAM) FROM TAHSILATFIS  WHERE  TARIH " +
                 " BETWEEN   Datetime('"+ BugunString +"') and   Datetime('"+ YarinString +"') AND CARIKOD="+cariKodLiteral+" AND AKTARIM=1   ";
@@ -699,8 +699,9 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
     @Override
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
-        // The my-location layer is enabled only if fine location is already granted when the map
-        // becomes ready. Every getMyLocation call in this class depends on that layer, so without
+        // The my-location layer is enabled if fine location is already granted when the map
+        // becomes ready, or once the requested permission is granted. Every getMyLocation call in
+        // this class depends on that layer, so without
         // it those calls return null. On API 23 and up the permission is requested instead. Below
         // that it is granted at install.
         if (ContextCompat.checkSelfPermission(this,
@@ -714,7 +715,7 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
         }
         // A longitude of exactly 0 counts as "no stored location", whatever the latitude is. Only
         // this branch turns on traffic and zooms to 17 on the stored point.
-        if (carilerim.get(0).getLon()!=0) {
+        if (carilerim!=null && !carilerim.isEmpty() && carilerim.get(0).getLon()!=0) {
             LatLng konum = new LatLng(carilerim.get(0).getLat(), carilerim.get(0).getLon());
             mMap.addMarker(new MarkerOptions().position(konum).title(carilerim.get(0).getAd()));
             mMap.moveCamera(CameraUpdateFactory.newLatLng(konum));
@@ -741,6 +742,15 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
             }
            catch (Exception ev){
            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && mMap != null && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap.setMyLocationEnabled(true);
         }
     }
 
