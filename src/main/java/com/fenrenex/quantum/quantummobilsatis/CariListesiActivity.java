@@ -97,8 +97,8 @@ public class CariListesiActivity extends AppCompatActivity {
 
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         araliklar[0] = format.format(haftaBaslangic);
-        // The end bound is tomorrow's date, and Datetime('yyyy-MM-dd') yields midnight. BETWEEN
-        // therefore covers every timestamp from Monday 00:00 through the whole of today.
+        // The end bound is tomorrow's date, and Datetime('yyyy-MM-dd') yields midnight. The range
+        // stops before it and covers every timestamp from Monday 00:00 through the whole of today.
         araliklar[1] = format.format(yarin);
     }
     @SuppressLint("Range")
@@ -363,8 +363,8 @@ public class CariListesiActivity extends AppCompatActivity {
         String bitis = araliklar[1];
 
         Cursor siparisCursor = satisotomasyondb.SqlLiteOku(
-                "SELECT DISTINCT CARIKOD FROM SIPARISFIS WHERE TARIH BETWEEN Datetime('"
-                        + baslangic + "') AND Datetime('" + bitis + "')");
+                "SELECT DISTINCT CARIKOD FROM SIPARISFIS WHERE TARIH >= Datetime('"
+                        + baslangic + "') AND TARIH < Datetime('" + bitis + "')");
         while (siparisCursor.moveToNext()) {
             String cariKod = siparisCursor.getString(0);
             // Rows with a null code are skipped, and the set keeps each code once.
@@ -375,8 +375,8 @@ public class CariListesiActivity extends AppCompatActivity {
         siparisCursor.close();
 
         Cursor tahsilatCursor = satisotomasyondb.SqlLiteOku(
-                "SELECT DISTINCT CARIKOD FROM TAHSILATFIS WHERE TARIH BETWEEN Datetime('"
-                        + baslangic + "') AND Datetime('" + bitis + "')");
+                "SELECT DISTINCT CARIKOD FROM TAHSILATFIS WHERE TARIH >= Datetime('"
+                        + baslangic + "') AND TARIH < Datetime('" + bitis + "')");
         while (tahsilatCursor.moveToNext()) {
             String cariKod = tahsilatCursor.getString(0);
             if (cariKod != null) {

@@ -648,7 +648,7 @@ public class FaturalarActivity extends AppCompatActivity {
 
             String listeButonunuSorgusu = "";
             { listeButonunuSorgusu =  "SELECT " + "ID,FISNO,TARIH,CARIKOD,(SELECT ADI FROM CARILER WHERE KODU=FATURA.CARIKOD ) AS CARIAD,TOPLAM,ACIKLAMA,ACIKLAMA2,KDV,NET,ISK,BRUT ,AKTARIM,TUR FROM FATURA " +
-                    " WHERE " + " TARIH " + " " + " BETWEEN " + "  Datetime('" + formatter.format(ilktarih) + "') and   Datetime('" + formatter.format(cal.getTime()) + "') ";
+                    " WHERE " + " TARIH " + " " + " >= Datetime('" + formatter.format(ilktarih) + "') and TARIH < Datetime('" + formatter.format(cal.getTime()) + "') ";
             }
             Cursor resultSet = satisotomasyondb.SqlLiteOku(listeButonunuSorgusu);
 

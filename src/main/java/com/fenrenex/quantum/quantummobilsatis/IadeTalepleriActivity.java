@@ -263,11 +263,10 @@ public class IadeTalepleriActivity extends AppCompatActivity
                 Calendar c = Calendar.getInstance();
                 c.setTime(bt);
                 c.add(Calendar.DATE,1);
-                // BETWEEN includes both bounds, and Datetime('yyyy-MM-dd') yields midnight of that
-                // day. An end day D therefore becomes midnight of D+1, and a row stamped exactly
-                // at that instant also matches. The text comparison only holds if TARIH is stored
+                // Datetime('yyyy-MM-dd') yields midnight of that day. An end day D therefore
+                // becomes midnight of D+1, which is not included. The text comparison only holds if TARIH is stored
                 // in the same ISO form.
-                String strSelect= "SELECT ID,FISNO,TARIH,CARIKOD,(SELECT ADI FROM CARILER WHERE KODU=TALEPFIS.CARIKOD ) AS CARIAD,TOPLAM,ACIKLAMA,ACIKLAMA2,KDV,NET,ISK,BRUT ,AKTARIM,ONAYDURUMU FROM TALEPFIS  WHERE  TARIH  BETWEEN   Datetime('"+new SimpleDateFormat("yyyy-MM-dd").format(fd)+"') and   Datetime('"+new SimpleDateFormat("yyyy-MM-dd").format(c.getTime())+"') ";
+                String strSelect= "SELECT ID,FISNO,TARIH,CARIKOD,(SELECT ADI FROM CARILER WHERE KODU=TALEPFIS.CARIKOD ) AS CARIAD,TOPLAM,ACIKLAMA,ACIKLAMA2,KDV,NET,ISK,BRUT ,AKTARIM,ONAYDURUMU FROM TALEPFIS  WHERE  TARIH >= Datetime('"+new SimpleDateFormat("yyyy-MM-dd").format(fd)+"') and TARIH < Datetime('"+new SimpleDateFormat("yyyy-MM-dd").format(c.getTime())+"') ";
                 cur = satisotomasyondb.SqlLiteOku(strSelect);
                 taleplerim.clear();
             } catch (Exception ex) {

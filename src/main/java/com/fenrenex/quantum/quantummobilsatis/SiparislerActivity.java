@@ -361,8 +361,8 @@ public class SiparislerActivity extends AppCompatActivity {
             Calendar c = Calendar.getInstance();
             c.setTime(Enddate);
             // One day is added to the end date so that orders timestamped during the selected end
-            // day still fall inside BETWEEN. If the end button shows day D, the upper bound is D+1
-            // at 00:00, which is also included.
+            // day still fall inside the range. If the end button shows day D, the upper bound is D+1
+            // at 00:00, which is not included.
             c.add(Calendar.DATE, 1);
 
             // The buttons hold dd-MM-yyyy text, while the query needs yyyy-MM-dd for SQLite
@@ -370,7 +370,7 @@ public class SiparislerActivity extends AppCompatActivity {
             SimpleDateFormat dtf = new SimpleDateFormat("yyyy-MM-dd");
 
             qry="SELECT ID,FISNO,TARIH,CARIKOD,(SELECT ADI FROM CARILER WHERE KODU=SIPARISFIS.CARIKOD ) AS CARIAD,TOPLAM,ACIKLAMA,ACIKLAMA2,KDV,NET,ISK,BRUT " +
-                ",AKTARIM FROM SIPARISFIS  WHERE  TARIH  BETWEEN   Datetime('" + dtf.format(Startdate)  + "') and   Datetime('" + dtf.format(c.getTime()) + "') ";
+                ",AKTARIM FROM SIPARISFIS  WHERE  TARIH >= Datetime('" + dtf.format(Startdate)  + "') and TARIH < Datetime('" + dtf.format(c.getTime()) + "') ";
             Cursor cursorCariler = satisotomasyondb.SqlLiteOku(qry);
             // The list is cleared only after the query has run. If the date text cannot be parsed,
             // setTime or format throws first, the toast is shown, and siparislerim keeps its

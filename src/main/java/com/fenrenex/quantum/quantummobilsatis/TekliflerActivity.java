@@ -278,7 +278,7 @@ public class TekliflerActivity extends AppCompatActivity {
                     "(SELECT ADI FROM CARILER WHERE KODU=TEKLIFFIS.CARIKOD ) AS CARIAD" +
                     ",TOPLAM,ACIKLAMA,ACIKLAMA2," +
                     "KDV,NET,ISK,BRUT ,AKTARIM FROM TEKLIFFIS " +
-                    " WHERE  TARIH  BETWEEN   Datetime('"+format1.format(dtStart11)+"') and   Datetime('"+format1.format(startCal.getTime())+"') ";
+                    " WHERE  TARIH >= Datetime('"+format1.format(dtStart11)+"') and TARIH < Datetime('"+format1.format(startCal.getTime())+"') ";
 
             Cursor pcursor;
 

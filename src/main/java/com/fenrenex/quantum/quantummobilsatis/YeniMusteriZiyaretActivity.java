@@ -140,8 +140,7 @@ public class YeniMusteriZiyaretActivity extends AppCompatActivity {
         try
         {
 
-            // dt is today and dt2 is tomorrow, both as yyyy-MM-dd. SQL BETWEEN includes both ends,
-            // so a record stamped exactly at tomorrow's midnight is also counted.
+            // dt is today and dt2 is tomorrow, both as yyyy-MM-dd; dt2 itself is not included.
             Date btarihi=new Date();
             Calendar c = Calendar.getInstance();
             c.setTime(btarihi);
@@ -154,10 +153,10 @@ public class YeniMusteriZiyaretActivity extends AppCompatActivity {
             // TURU 1 or 2. Quotes in the customer code are doubled so the code stays inside the
             // SQL literal.
             String sqlcumlenakitkarttutar="SELECT (select SUM(TAHSILAT.TUTAR) FROM TAHSILAT WHERE FISREF IN (TAHSILATFIS.ID)  " +
-                    " AND TAHSILAT.TURU IN (1,2) ) FROM  TAHSILATFIS  WHERE  TARIH  BETWEEN   Datetime('"+dt+"') and   Datetime('"+dt2+"') " +
+                    " AND TAHSILAT.TURU IN (1,2) ) FROM  TAHSILATFIS  WHERE  TARIH >= Datetime('"+dt+"') and TARIH < Datetime('"+dt2+"') " +
                     "AND CARIKOD='"+carilerim.get(0).getKodu().replace("'", "''")+"'   ";
 
-            String sqlcumle="SELECT SUM(TOPLAM) FROM TAHSILATFIS  WHERE  TARIH  BETWEEN   Datetime('"+dt+"') and   Datetime('"+dt2+"') " +
+            String sqlcumle="SELECT SUM(TOPLAM) FROM TAHSILATFIS  WHERE  TARIH >= Datetime('"+dt+"') and TARIH < Datetime('"+dt2+"') " +
                     "AND CARIKOD='"+carilerim.get(0).getKodu().replace("'", "''")+"'    ";
             AktifTahsilatTutari = satisotomasyondb.SqlOkuDouble(sqlcumle);
 
@@ -180,7 +179,7 @@ public class YeniMusteriZiyaretActivity extends AppCompatActivity {
             String dt = sdform.format(btarihi);
             c.add(Calendar.DATE, 1);
             String dt2 = sdform.format(c.getTime());
-            String sqlcumle="SELECT SUM(TOPLAM) FROM SIPARISFIS  WHERE  TARIH  BETWEEN   Datetime('"+dt+"') and   Datetime('"+dt2+"') " +
+            String sqlcumle="SELECT SUM(TOPLAM) FROM SIPARISFIS  WHERE  TARIH >= Datetime('"+dt+"') and TARIH < Datetime('"+dt2+"') " +
                     "AND CARIKOD='"+carilerim.get(0).getKodu().replace("'", "''")+"'    ";
             AktifSiparisTutari = satisotomasyondb.SqlOkuDouble(sqlcumle);
         }catch (Exception e)

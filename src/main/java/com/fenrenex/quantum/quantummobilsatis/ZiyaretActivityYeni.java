@@ -509,8 +509,8 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
             String bugunnakittahsilatstrsorgu;
             String bugunkartdahil;
             try{
-                // The window runs from today's midnight to tomorrow's midnight. BETWEEN includes
-                // both ends, so a record stamped exactly at tomorrow's midnight also counts.
+                // The window runs from today's midnight up to, but not including, tomorrow's
+                // midnight.
                 Date now = new Date();
                 Calendar c = Calendar.getInstance();
                 c.setTime(now);
@@ -528,11 +528,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                 // collection lines of type 1 or 2. FISREF IN (TAHSILATFIS.ID) matches a single ID,
                 // the same as FISREF = ID.
                 bugunkartdahil=
-                        "SELECT SUM((select SUM(TAHSILAT.TUTAR) FROM TAHSILAT WHERE FISREF IN (TAHSILATFIS.ID)  AND TAHSILAT.TURU IN (1,2) )) FROM  TAHSILATFIS  WHERE  TARIH  BETWEEN   Datetime('"+tarihbugun+"') and   Datetime('"+tarihyarin+"') AND CARIKOD='"+carikodsql+"' AND AKTARIM=1  ";
+                        "SELECT SUM((select SUM(TAHSILAT.TUTAR) FROM TAHSILAT WHERE FISREF IN (TAHSILATFIS.ID)  AND TAHSILAT.TURU IN (1,2) )) FROM  TAHSILATFIS  WHERE  TARIH >= Datetime('"+tarihbugun+"') and TARIH < Datetime('"+tarihyarin+"') AND CARIKOD='"+carikodsql+"' AND AKTARIM=1  ";
 
                 // Sum of TOPLAM over today's transferred slips of this account, covering all
                 // collection types.
-                bugunnakittahsilatstrsorgu="SELECT SUM(TOPLAM) FROM TAHSILATFIS  WHERE  TARIH  BETWEEN   Datetime('"+tarihbugun+"') and   Datetime('"+tarihyarin+"') AND CARIKOD='"+carikodsql+"' AND AKTARIM=1   ";
+                bugunnakittahsilatstrsorgu="SELECT SUM(TOPLAM) FROM TAHSILATFIS  WHERE  TARIH >= Datetime('"+tarihbugun+"') and TARIH < Datetime('"+tarihyarin+"') AND CARIKOD='"+carikodsql+"' AND AKTARIM=1   ";
 
                 AktifTahsilatTutari=satisotomasyondb.SqlOkuDouble(bugunnakittahsilatstrsorgu);
                 AktifTahsilatTutariNakitKart=satisotomasyondb.SqlOkuDouble(bugunkartdahil);

@@ -248,8 +248,7 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
         caribilgiler.add(new RaporVeri("","Senet Riski",formatted,"","","","",R.drawable.cariberlirsiz,Color.parseColor("#e65100")));
 
         // "Today" runs from Datetime(today) to Datetime(tomorrow), both written as yyyy-MM-dd, so
-        // it is midnight to midnight. BETWEEN includes both ends, so a slip stamped exactly at
-        // tomorrow's midnight is counted too.
+        // it is midnight up to, but not including, tomorrow's midnight.
         try{
 
         Date currentTime = Calendar.getInstance().getTime();
@@ -272,9 +271,9 @@ public class ZiyaretHaritaActivity extends FragmentActivity implements OnMapRead
         // different figures below.
         String Sql3="SELECT SUM((select SUM(TAHSILAT.TUTAR) FROM TAHSILAT WHERE FISREF IN (TAHSILATFIS.ID) " +
                 " AND TAHSILAT.TURU IN (1,2) )) FROM  TAHSILATFIS  WHERE  TARIH " +
-                " BETWEEN   Datetime('"+ BugunString +"') and   Datetime('"+ YarinString +"') AND CARIKOD="+cariKodLiteral+" AND AKTARIM=1  ";
+                " >= Datetime('"+ BugunString +"') and TARIH < Datetime('"+ YarinString +"') AND CARIKOD="+cariKodLiteral+" AND AKTARIM=1  ";
          String Sql="SELECT SUM(TOPLAM) FROM TAHSILATFIS  WHERE  TARIH " +
-                " BETWEEN   Datetime('"+ BugunString +"') and   Datetime('"+ YarinString +"') AND CARIKOD="+cariKodLiteral+" AND AKTARIM=1   ";
+                " >= Datetime('"+ BugunString +"') and TARIH < Datetime('"+ YarinString +"') AND CARIKOD="+cariKodLiteral+" AND AKTARIM=1   ";
 
             AktifTahsilatTutari=satisotomasyondb.SqlOkuDouble(Sql);
             AktifTahsilatTutariNakitKart=satisotomasyondb.SqlOkuDouble(Sql3);
