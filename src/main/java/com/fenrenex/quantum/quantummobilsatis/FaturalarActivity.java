@@ -560,8 +560,10 @@ public class FaturalarActivity extends AppCompatActivity {
                         try {
                             // Detail rows are removed before the header so no lines are left
                             // pointing at a deleted invoice id.
+                            if (SeciliFaturaId > 0) {
                             satisotomasyondb.SorguCalistir("DELETE FROM FATURADETAY WHERE " + " FISREF =" + String.valueOf(SeciliFaturaId));
                             satisotomasyondb.SorguCalistir("DELETE FROM FATURA WHERE " + " ID =" + String.valueOf(SeciliFaturaId));
+                            }
 
                         } catch (Exception e) {
                             Toast.makeText(getApplicationContext(), "Hata :" + e.getMessage(), Toast.LENGTH_LONG).show();
@@ -733,6 +735,7 @@ public class FaturalarActivity extends AppCompatActivity {
                 siparislerim.add(new Siparisler(SiparisId,SiparisNo,CariKod,CariAd,Aciklama,GenelTutar,Fatura_indirim,Net,Kdv,BrutT,Sitarih,AktarimDurumu,Aciklama2));
 
             }
+            resultSet.close();
 
 
 

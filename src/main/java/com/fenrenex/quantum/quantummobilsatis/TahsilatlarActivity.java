@@ -111,8 +111,10 @@ public class TahsilatlarActivity extends AppCompatActivity {
                     try {
                         // The header is deleted before its lines. If the first statement throws,
                         // the lines are not deleted either.
+                        if (SeciliTahsilatiId > 0) {
                         satisotomasyondb.SorguCalistir("DELETE FROM TAHSILATFIS WHERE  ID =" + String.valueOf(SeciliTahsilatiId));
                         satisotomasyondb.SorguCalistir("DELETE FROM TAHSILAT WHERE  FISREF =" + String.valueOf(SeciliTahsilatiId));
+                        }
                     } catch (Exception ex) {
                         Toast.makeText(getApplicationContext(), "Hata :" + ex.getMessage(), Toast.LENGTH_LONG).show();
                     }

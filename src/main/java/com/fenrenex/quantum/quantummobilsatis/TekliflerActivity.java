@@ -91,10 +91,12 @@ public class TekliflerActivity extends AppCompatActivity {
 
                     // Lines go by FISREF before the header goes by ID. Both deletes share one try,
                     // so if the line delete throws, the header delete is skipped.
+                    if (SeciliTeklifiId > 0) {
                     satisotomasyondb.SorguCalistir("DELETE FROM TEKLIFDETAY WHERE " +
                             " FISREF ="+String.valueOf(SeciliTeklifiId) );
                     satisotomasyondb.SorguCalistir("DELETE FROM TEKLIFFIS WHERE " +
                             " ID ="+String.valueOf(SeciliTeklifiId) );
+                    }
 
                 } catch (Exception ep) {
                     Toast.makeText(getApplicationContext(), "Hata :" + ep.getMessage(),
