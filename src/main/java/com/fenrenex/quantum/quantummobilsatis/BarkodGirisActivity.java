@@ -339,11 +339,11 @@ public class BarkodGirisActivity extends AppCompatActivity {
                             eklecekbarkod.setMiktar(barkodMiktar);
                             eklecekbarkod.setPaketSayisi(1);
 
-                            // An existing row whose barcode contains the new code gets this
-                            // quantity added and its package count raised by one.
+                            // An existing row of the same product whose barcode contains the new
+                            // code gets this quantity added and its package count raised by one.
                             if (bbirlestir) {
                                 for (int x = 0; x < barkodlar.size(); x++) {
-                                    if (barkodlar.get(x).getBarkod().contains(eklecekbarkod.getBarkod())) {
+                                    if (barkodlar.get(x).getBarkod().contains(eklecekbarkod.getBarkod()) && eklecekbarkod.getKod().equals(barkodlar.get(x).getKod())) {
                                         Double miktar = barkodlar.get(x).getMiktar();
                                         double qtyorder = miktar;
                                         qtyorder = qtyorder + eklecekbarkod.getMiktar();

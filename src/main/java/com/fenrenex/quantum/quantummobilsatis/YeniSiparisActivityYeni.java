@@ -190,7 +190,12 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
                         }
                         if (KmpId > 0) {
                             Toast.makeText(this, "Kampanya Set Ürünleri Tamamen Çıkarıldı.", Toast.LENGTH_LONG).show();
+                            if (KmpId >= 99997) {
+                                // A free-goods set (99997-99999) belongs to one product: only that product's lines go.
+                                satisotomasyondb.getWritableDatabase().execSQL("DELETE FROM SIPARISDETAY WHERE FISREF=0 and KAMPANYAID=? and URUNKODU=(SELECT URUNKODU FROM SIPARISDETAY WHERE ID=?)", new Object[]{KmpId, seciliKalemid});
+                            } else {
                             satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF=0 and  KAMPANYAID =" + String.valueOf(KmpId));
+                            }
                         } else {
                             satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  ID =" + String.valueOf(seciliKalemid));
                         }
@@ -1519,7 +1524,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
                 try {
                     mevcutStok = satisotomasyondb.SqlOkuDouble("SELECT STOK FROM URUNLER WHERE KODU=" + DatabaseUtils.sqlEscapeString(String.valueOf(Kod)));
                 } catch (Exception e) {}
-                if (mevcutStok < Miktar) {
+                if (mevcutStok < Miktar * ((Carpan != null && Carpan > 0) ? Carpan : 1.0)) {
                     Toast.makeText(getApplicationContext(), "Yetersiz Stok! Giriş engellendi. (Mevcut Stok: " + mevcutStok + ", Girilen: " + Miktar + ")", Toast.LENGTH_LONG).show();
                     return;
                 }

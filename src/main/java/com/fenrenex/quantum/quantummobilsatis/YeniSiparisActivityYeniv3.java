@@ -411,7 +411,12 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
                             if(KampanyaId>0)
                             {
                                 Toast.makeText(this, "Kampanya Set Ürünleri Tamamen Çıkarıldı.", Toast.LENGTH_LONG).show();
+                                if (KampanyaId >= 99997) {
+                                    // A free-goods set (99997-99999) belongs to one product: only that product's lines go.
+                                    satisotomasyondb.getWritableDatabase().execSQL("DELETE FROM SIPARISDETAY WHERE FISREF=0 and KAMPANYAID=? and URUNKODU=(SELECT URUNKODU FROM SIPARISDETAY WHERE ID=?)", new Object[]{KampanyaId, seciliKalemid});
+                                } else {
                                 satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF=0 and  KAMPANYAID ="+ String.valueOf(KampanyaId));
+                                }
                             }else {
                                 satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  ID =" + String.valueOf(seciliKalemid));
                             }
@@ -1888,7 +1893,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
                     mevcutStok = satisotomasyondb.SqlOkuDouble("SELECT STOK FROM URUNLER WHERE KODU='" + MalzemeKodu + "'");
                 } catch (Exception ex) {
                 }
-                if (mevcutStok < Miktar) {
+                if (mevcutStok < Miktar * ((Carpan != null && Carpan > 0) ? Carpan : 1.0)) {
                     Toast.makeText(this.getApplicationContext(),
                             "Yetersiz Stok! Giriş engellendi. (Mevcut Stok: " + mevcutStok + ", Girilen: " + Miktar + ")",
                             Toast.LENGTH_LONG).show();
