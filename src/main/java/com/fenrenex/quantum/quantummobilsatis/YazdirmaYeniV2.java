@@ -538,6 +538,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                         " WHERE  ID="+ IDSec_;
                 Cursor Urunler =satisotomasyondb.SqlLiteOku(SorguMetni) ;
                 if (Urunler.getCount() == 0) {
+                    Urunler.close();
                     return ;
                 }
 
@@ -792,6 +793,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                         printCustom(UrunAdi_Format + Miktar_Format + " " + Brm_Format + " " + Fiyat_Format + " " + ISK1_Format
                                 + " " + ISK2_Format + " " + ISK3_Format + " " + ISK4_Format + " " + Brut_Format,0,1);
                     }
+                    Satir.close();
 
                     String BrutText = df1.format(Brut);
                     String IskUTText = df1.format(IskUT);
@@ -814,6 +816,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                     VadeTarihText = new SimpleDateFormat("dd-MM-yyyy").format(VadeTarihi);
                 }
+                Urunler.close();
             }
             catch(Exception ex){
 
@@ -884,6 +887,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                         " WHERE  ID="+ IDSec_;
                 Cursor Urunler =satisotomasyondb.SqlLiteOku(SorguMetni) ;
                 if (Urunler.getCount() == 0) {
+                    Urunler.close();
                     return ;
                 }
 
@@ -1138,6 +1142,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                         printCustom(UrunAdi_Format + Miktar_Format + " " + Brm_Format + " " + Fiyat_Format + " " + ISK1_Format
                                 + " " + ISK2_Format + " " + ISK3_Format + " " + ISK4_Format + " " + Brut_Format,0,1);
                     }
+                    Satir.close();
 
                     String BrutText = df1.format(Brut);
                     String IskUTText = df1.format(IskUT);
@@ -1160,6 +1165,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                     VadeTarihText = new SimpleDateFormat("dd-MM-yyyy").format(VadeTarihi);
                 }
+                Urunler.close();
             }
             catch(Exception ex){
 
