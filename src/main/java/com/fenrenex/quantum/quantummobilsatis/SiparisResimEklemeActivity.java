@@ -115,9 +115,16 @@ public class SiparisResimEklemeActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("currentPhotoPath", currentPhotoPath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kameradan_resim_al);
+        if (savedInstanceState != null) currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
 
         gelenveriler = getIntent().getExtras();
         try {

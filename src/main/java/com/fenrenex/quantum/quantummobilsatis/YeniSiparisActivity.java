@@ -2952,9 +2952,10 @@ public class YeniSiparisActivity extends AppCompatActivity {
             if(resimaram) {
                 ImageView imgView = (ImageView) itemView.findViewById(R.id.imageViewUrunresim);
                 // The image file is named after BARKOD1 with this suffix under PathResimYolu.
-                // Without the file the ImageView is left as it is.
+                // Without the file the ImageView is left empty.
                 String urunresimiurl = MainActivity.PathResimYolu + currenturun.getBarkod1() + ".djpg";
                 File file = new File(urunresimiurl);
+                imgView.setImageDrawable(null);
                 if (file.exists()) {
                     Bitmap myBitmap = ResimBitmapYardimci.decodeListeKucukResim(urunresimiurl);
                     imgView.setImageBitmap(myBitmap);

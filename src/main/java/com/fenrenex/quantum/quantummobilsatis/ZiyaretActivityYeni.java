@@ -1314,6 +1314,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
 
                     if (MainActivity.AktifParametreler!=null && MainActivity.AktifParametreler.getSubeliCarilerdeRiskiMerkezdenOku()==1){
                         carilerimanacari = satisotomasyondb.getAllCariler("KODU='"+String.valueOf(carilerim.get(0).getAnaCariKodu()).replace("'", "''")+"'");
+                        if (carilerimanacari == null || carilerimanacari.isEmpty() || carilerimanacari.get(0) == null) {
+                            q_2.y(ZiyaretActivityYeni.this,
+                                    "Ana cari bilgisi bulunamadı.", Toast.LENGTH_LONG);
+                            return;
+                        }
                         Kalanrisk=carilerimanacari.get(0).getRisklimiti()-carilerimanacari.get(0).getBakiye()
                                 -carilerimanacari.get(0).getCekriski()-carilerimanacari.get(0).getSenetriski();
 
