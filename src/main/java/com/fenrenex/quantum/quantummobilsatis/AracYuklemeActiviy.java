@@ -255,7 +255,7 @@ public class AracYuklemeActiviy extends AppCompatActivity implements DialogYeniA
         DecimalFormat df = (DecimalFormat) DecimalFormat.getCurrencyInstance();
         // ".00" always prints two decimals, so 41 shows as 41.00. This differs from the per-line
         // dialog's ".##".
-        df.applyPattern("#,###,###,###.00");
+        df.applyPattern("#,###,###,##0.00");
         TextView GelenCari = (TextView) findViewById(R.id.textViewSiparisYuklemeToplamMiktar);
         GelenCari.setText(df.format(Toplammiktar));
         TextView TextView0 = (TextView) findViewById(R.id.textViewSiparisYuklemeYuklenenMiktar);

@@ -186,7 +186,7 @@ public class CariExtreActivity extends AppCompatActivity {
 
             // Name :Bakiye
             DecimalFormat df = (DecimalFormat) NumberFormat.getCurrencyInstance();
-            df.applyPattern("#,###,###,###.00");
+            df.applyPattern("#,###,###,##0.00");
             // Bakiye must be non-null. Formatting a null throws, and this is outside the try
             // below.
             String str = df.format(yenicarihareket.get_Bakiye());

@@ -118,10 +118,10 @@ public class CariYaslandirma extends AppCompatActivity {
 
                     }catch (Exception exception){}
                 }
-                // Grouping and decimal symbols come from the default locale. There is no mandatory
-                // integer digit, so 0.5 prints as ".50".
+                // Grouping and decimal symbols come from the default locale. One integer digit is
+                // required, so 0.5 prints as "0.50".
                 DecimalFormat df = (DecimalFormat)NumberFormat.getCurrencyInstance();
-                df.applyPattern("#,###,###,###.00");
+                df.applyPattern("#,###,###,##0.00");
 
                 // An empty list makes 0/0 = NaN. Casting NaN to int gives 0, so the screen then
                 // shows today's date with (0).
@@ -230,9 +230,9 @@ public class CariYaslandirma extends AppCompatActivity {
             TextView makeText=(TextView) itemView.findViewById(R.id.textViewYaslandirmaItemAciklama);
             makeText.setText(" "+currentCariHareketi.get_Aciklama());
             DecimalFormat df = (DecimalFormat)NumberFormat.getCurrencyInstance();
-            df.applyPattern("#,###,###,###.00");
+            df.applyPattern("#,###,###,##0.00");
             String  sisshavuz= df.format(currentCariHareketi.get_Borc());
-            // A zero amount is shown blank instead of "0.00" or ".00".
+            // A zero amount is shown blank instead of "0.00".
             if(currentCariHareketi.get_Borc()==0){sisshavuz="";};
             makeText=(TextView) itemView.findViewById(R.id.textViewYaslandirmaItemAsilTutar);
             makeText.setText(""+sisshavuz);

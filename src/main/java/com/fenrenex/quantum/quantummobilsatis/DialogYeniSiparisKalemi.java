@@ -504,7 +504,7 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
             }
 
             df = (DecimalFormat)NumberFormat.getCurrencyInstance();
-            df.applyPattern("#,###,###,###.00");
+            df.applyPattern("#,###,###,##0.00");
 
             tmpfiytxt = df.format(AktifMiktar*BirimNet*AktifCarpan);
             tmpfiytxt2 = df.format(AktifMiktar*BirimToplam*AktifCarpan);
@@ -554,7 +554,7 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
 
 
                     df = (DecimalFormat) NumberFormat.getCurrencyInstance();
-                    df.applyPattern("#,###,###,###.00");
+                    df.applyPattern("#,###,###,##0.00");
                     String TmpKardahil = df.format(SatirKardahil);
                     String TmpKar = df.format(SatirKar);
                     String TmpKarOranN = df.format(SatirKarOranN);

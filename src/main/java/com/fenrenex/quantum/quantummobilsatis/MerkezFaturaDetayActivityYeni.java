@@ -209,9 +209,9 @@ public class MerkezFaturaDetayActivityYeni extends AppCompatActivity {
 
         DecimalFormat format = (DecimalFormat) NumberFormat.getCurrencyInstance();
         // With comma grouping and a dot decimal, 1234567.5 prints as "1,234,567.50" and 0 prints
-        // as ".00", because no integer digit is required. The separators follow the default
+        // as "0.00", because one integer digit is required. The separators follow the default
         // locale.
-        format.applyPattern("#,###,###,###.00");
+        format.applyPattern("#,###,###,##0.00");
         String brut = format.format(btop);
         String genel = format.format(gtop);
         String kdv = format.format(ktop);

@@ -204,7 +204,7 @@ public class MerkezFaturalariActivityYeni extends AppCompatActivity {
 
 
         DecimalFormat format = (DecimalFormat) NumberFormat.getCurrencyInstance();
-        format.applyPattern("#,###,###,###.00");
+        format.applyPattern("#,###,###,##0.00");
         String brut = format.format(btop);
         String genel = format.format(gtop);
         String kdv = format.format(ktop);

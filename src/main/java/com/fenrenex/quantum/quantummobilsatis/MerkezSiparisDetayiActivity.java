@@ -63,9 +63,9 @@ public class MerkezSiparisDetayiActivity extends AppCompatActivity {
 
             // applyPattern drops the currency symbol but keeps the device locale's separators.
             // Example: 1234567.5 prints as 1,234,567.50 in an English locale and 1.234.567,50 in a
-            // Turkish one. Zero prints as .00 because the pattern has no required integer digit.
+            // Turkish one. Zero prints as 0.00 because the pattern requires one integer digit.
             DecimalFormat format = (DecimalFormat) NumberFormat.getCurrencyInstance();
-            String pattern = "#,###,###,###.00";
+            String pattern = "#,###,###,##0.00";
             format.applyPattern(pattern);
 
             TextView textViewSiparisGenelTutar = findViewById(R.id.textViewMerkezSiparisDetayGenelTutar);

@@ -95,9 +95,9 @@ public class MerkezSiparisleriActivity extends AppCompatActivity {
 
             DecimalFormat formatter2 = (DecimalFormat) NumberFormat.getCurrencyInstance();
             // Separators come from the default locale's currency symbols. For example, 1234.5
-            // gives "1.234,50" where grouping is "." and the decimal mark is ",". With no required
-            // integer digit, a zero total prints as ",00" in that locale.
-            formatter2.applyPattern("#,###,###,###.00");
+            // gives "1.234,50" where grouping is "." and the decimal mark is ",". With one required
+            // integer digit, a zero total prints as "0,00" in that locale.
+            formatter2.applyPattern("#,###,###,##0.00");
 
 
             TextView SiparisToplamiText=findViewById(R.id.textViewMerkezSiparisToplami);
@@ -161,7 +161,7 @@ public class MerkezSiparisleriActivity extends AppCompatActivity {
             String orderAmount="";
 
             DecimalFormat formatter2 = (DecimalFormat) NumberFormat.getCurrencyInstance();
-            formatter2.applyPattern("#,###,###,###.00");
+            formatter2.applyPattern("#,###,###,##0.00");
             orderAmount = formatter2.format(merkezsiparis.getGenelTutar()).toString();
 
             // Forced because the pattern above has no required integer digit, so zero would

@@ -77,7 +77,7 @@ public class SimpleRecycleAdapterAracaYukleme  extends RecyclerView.Adapter {
         // sign, so only digits are shown, using the default locale's separators. 1234.5 becomes
         // "1,234.50", or "1.234,50" in a Turkish locale.
         DecimalFormat decimalFormat1 = (DecimalFormat)NumberFormat.getCurrencyInstance();
-        decimalFormat1.applyPattern("#,###,###,###.00");
+        decimalFormat1.applyPattern("#,###,###,##0.00");
 
         DecimalFormat decimalFormat2 = (DecimalFormat)NumberFormat.getCurrencyInstance();
         // One decimal place. No integer digit is required, so 0.5 formats as ".5" and 0 as ".0".

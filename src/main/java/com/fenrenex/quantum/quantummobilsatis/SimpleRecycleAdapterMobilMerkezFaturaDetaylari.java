@@ -88,15 +88,14 @@ public class SimpleRecycleAdapterMobilMerkezFaturaDetaylari extends
         // grouping and decimal separators still follow the default locale. This formatter always
         // prints two decimals, e.g. 1234.5 becomes 1,234.50 in a comma-grouping locale.
         DecimalFormat numberFormatOndalikli = (DecimalFormat) NumberFormat.getCurrencyInstance();
-        numberFormatOndalikli.applyPattern("#,###,###,###.00");
+        numberFormatOndalikli.applyPattern("#,###,###,##0.00");
         // Same as above with one decimal, used for the quantity and the discount rates, e.g. 12
         // becomes 12.0.
         DecimalFormat numberFormat = (DecimalFormat) NumberFormat.getCurrencyInstance();
         numberFormat.applyPattern("#,###,###,###.0");
         String faturanetfiyat = numberFormat.format(list_detay.get(position).get_miktar());
         String faturafiyat = numberFormatOndalikli.format(list_detay.get(position).get_fiyat());
-        // With an all-# integer part the pattern prints zero as ".00", so exact zeros are replaced
-        // by the fixed text "0,00".
+        // Exact zeros are replaced by the fixed text "0,00".
         if (list_detay.get(position).get_fiyat() == 0)
             faturafiyat = "0,00";
         String isk1 = numberFormat.format(list_detay.get(position).get_isk1());

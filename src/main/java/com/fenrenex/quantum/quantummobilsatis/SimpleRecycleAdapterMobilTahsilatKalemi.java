@@ -67,7 +67,7 @@ public class SimpleRecycleAdapterMobilTahsilatKalemi extends RecyclerView.Adapte
         // applied pattern has no currency sign and forces two decimals, so 1234567.5 becomes
         // 1,234,567.50 written with those symbols.
         DecimalFormat formatter = (DecimalFormat) NumberFormat.getCurrencyInstance();
-        formatter.applyPattern("#,###,###,###.00");
+        formatter.applyPattern("#,###,###,##0.00");
 
         String tutar= formatter.format(list_detay.get(position).getTutar());
 

@@ -594,8 +594,8 @@ public class TahsilatActivity extends AppCompatActivity {
     }
 
     /**
-     * Example: 1234.5 shows as "1,234.50". Because the pattern has no leading 0, a total of 0
-     * shows as ".00".
+     * Example: 1234.5 shows as "1,234.50". The pattern requires one integer digit, so a total of
+     * 0 shows as "0.00".
      */
     private void ToplamlariHesapla() {
         GenelToplam = (double) 0;
@@ -603,7 +603,7 @@ public class TahsilatActivity extends AppCompatActivity {
             GenelToplam += stkl.getTutar();
         }
         DecimalFormat fr = (DecimalFormat) NumberFormat.getCurrencyInstance();
-        String strformat = "#,###,###,###.00";
+        String strformat = "#,###,###,##0.00";
         fr.applyPattern(strformat);
         String strsonuc = fr.format(GenelToplam);
         TextView labelToplam = (TextView) findViewById(R.id.textViewYeniTahsilatToplam);

@@ -2509,7 +2509,7 @@ public class YeniSiparisActivity extends AppCompatActivity {
         TextView txtGen = (TextView) findViewById(R.id.textViewYeniSiparisToplamGenel);
 
         DecimalFormat df = (DecimalFormat)NumberFormat.getCurrencyInstance();
-        df.applyPattern("#,###,###,###.00");
+        df.applyPattern("#,###,###,##0.00");
 
         txBrmF.setText(df.format(GenelToplamBrut));
 

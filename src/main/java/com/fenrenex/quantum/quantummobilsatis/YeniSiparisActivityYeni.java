@@ -278,7 +278,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
         DecimalFormat formatSayi = (DecimalFormat) DecimalFormat.getCurrencyInstance();
         // Always two decimals. 1234.5 is shown as 1,234.50, with the separators taken from the
         // default locale.
-        formatSayi.applyPattern("#,###,###,###.00");
+        formatSayi.applyPattern("#,###,###,##0.00");
 
         TextView txtAlanToplamBrutyeni = (TextView) findViewById(R.id.textViewYeniSiparisToplamBrutyeni);
         txtAlanToplamBrutyeni.setText(formatSayi.format(GenelToplamBrut));

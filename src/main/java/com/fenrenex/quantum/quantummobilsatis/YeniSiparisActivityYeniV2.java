@@ -1249,8 +1249,8 @@ public class YeniSiparisActivityYeniV2 extends AppCompatActivity implements Dial
     }
     /**
      * Sums only the net and grand totals of the lines already loaded, so call it after
-     * populetaKalemlistesi. The pattern shows 1234.5 as "1,234.50", and an empty list shows ".00"
-     * because no integer digit is required.
+     * populetaKalemlistesi. The pattern shows 1234.5 as "1,234.50", and an empty list shows "0.00"
+     * because one integer digit is required.
      */
     private void ToplamlariHesapla() {
         GenelToplamNetTutar = 0.0;
@@ -1262,7 +1262,7 @@ public class YeniSiparisActivityYeniV2 extends AppCompatActivity implements Dial
         }
 
         DecimalFormat df = (DecimalFormat) NumberFormat.getCurrencyInstance();
-        df.applyPattern("#,###,###,###.00");
+        df.applyPattern("#,###,###,##0.00");
 
         TextView TextNet = (TextView) findViewById(R.id.textViewYenisiparisV2NetTutar);
         TextNet.setText( "Net Toplam: " + df.format(GenelToplamNetTutar));

@@ -1116,7 +1116,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
 
         }
         DecimalFormat formatter = (DecimalFormat) NumberFormat.getCurrencyInstance();
-        formatter.applyPattern("#,###,###,###.00");
+        formatter.applyPattern("#,###,###,##0.00");
 
         TextView textViewToplamBrut;
         textViewToplamBrut=(TextView)findViewById(R.id.textViewYeniSiparisToplamBrutyeni);
