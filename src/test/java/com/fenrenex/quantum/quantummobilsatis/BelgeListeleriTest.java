@@ -486,4 +486,34 @@ public class BelgeListeleriTest {
         yok.putExtra("Tur", 3);
         assertNull(ebelgeGoster(yok));
     }
+
+    @Test
+    public void siparisSecilmedenSilSepettekiKalemlereDokunmaz() {
+        belgeEkle(db, "SIPARISFIS", "SIPARISDETAY", "S-SEPET", new Date(), 0, 2, 5);
+        SiparislerActivity a = Robolectric.buildActivity(SiparislerActivity.class).setup().get();
+        sec(a.findViewById(R.id.listviewSiparisler), R.id.textViewSiparisViewNo, "S-SEPET");
+        a.findViewById(R.id.buttonSiparisDuzenle).performClick(); // the lines now wait in the basket (FISREF=0)
+        SiparislerActivity b = Robolectric.buildActivity(SiparislerActivity.class).setup().get();
+        b.findViewById(R.id.buttonSiparislerSil).performClick();
+        onayla();
+        assertEquals("2", oku(db, "SELECT COUNT(*) FROM SIPARISDETAY WHERE FISREF=0"));
+    }
+
+    @Test
+    public void teklifSecilmedenDuzenleCokmez() {
+        int id = belgeEkle(db, "TEKLIFFIS", "TEKLIFDETAY", "T-SECILMEDI", new Date(), 0, 1);
+        TekliflerActivity a = Robolectric.buildActivity(TekliflerActivity.class).setup().get();
+        baslatilanlariUnut(a);
+        a.findViewById(R.id.buttonTeklifDuzenle).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertEquals(String.valueOf(id), oku(db, "SELECT ID FROM TEKLIFFIS WHERE ID=" + id));
+    }
+
+    @Test
+    public void yarinTarihliSiparisBugunListelenmez() throws Exception {
+        Date yarin = new SimpleDateFormat("yyyy-MM-dd").parse(new SimpleDateFormat("yyyy-MM-dd").format(gunOnce(-1)));
+        belgeEkle(db, "SIPARISFIS", "SIPARISDETAY", "S-YARIN", yarin, 0, 1); // as YeniSiparisActivityYeni stamps it: 00:00:00
+        SiparislerActivity a = Robolectric.buildActivity(SiparislerActivity.class).setup().get();
+        assertEquals(0, ((ListView) a.findViewById(R.id.listviewSiparisler)).getAdapter().getCount());
+    }
 }

@@ -307,6 +307,24 @@ public class BilgiAlTest {
         assertEquals("0", db.SqlOkuStr("SELECT COUNT(*) FROM SIPARISALAMAMANEDEN"));
     }
 
+    /** A movement without a due date (empty VadeStr) is stored with the others; the batch is not lost. */
+    @Test
+    public void vadesizHareketTumHareketleriSildirmez() throws Exception {
+        AppTestSupport.sunucuyaBagla(context);
+        Map<String, Object> vadesiz = new java.util.LinkedHashMap<>();
+        vadesiz.put("Carikod", "120.01.001"); vadesiz.put("Fisno", "VADESIZ1"); vadesiz.put("TarihStr", "05.01.2026");
+        vadesiz.put("VadeStr", ""); vadesiz.put("Aciklama", "Vadesiz"); vadesiz.put("Borc", 10.0); vadesiz.put("Alacak", 0.0);
+        store().insert("CARIHAREKETLERI", vadesiz);
+        try {
+            indir(false, true);
+            assertTrue(sayi("CARIHAREKETLERI") > 0);
+            assertEquals(sunucununVerdigi("CariHareketleriGetir"), sayi("CARIHAREKETLERI"));
+            assertEquals("1", db.SqlOkuStr("SELECT COUNT(*) FROM CARIHAREKETLERI WHERE FISNO='VADESIZ1'"));
+        } finally {
+            store().table("CARIHAREKETLERI").remove(vadesiz);
+        }
+    }
+
     /** Rule: the local address is taken when the remote one is where we are or when it answers; otherwise the remote. */
     @Test
     public void sunucuUrlSecVeUygulaErisilebilirAdresiSecer() throws Exception {

@@ -434,6 +434,64 @@ public class CariVeZiyaretTest {
         assertEquals(YeniSiparisActivityYeniv3.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The customer card's value for a title (tvTitleCariBilgileri1 = title, 2 = value). */
+    private static String kartDegeri(Activity a, String baslik) {
+        RecyclerView kart = a.findViewById(R.id.recycler_viewZiyaretCariBilgiler);
+        duzenle(kart);
+        for (int i = 0; i < kart.getChildCount(); i++) {
+            if (((TextView) kart.getChildAt(i).findViewById(R.id.tvTitleCariBilgileri1)).getText().toString().equals(baslik))
+                return ((TextView) kart.getChildAt(i).findViewById(R.id.tvTitleCariBilgileri2)).getText().toString();
+        }
+        throw new AssertionError("card row not shown: " + baslik);
+    }
+
+    @Test
+    public void bugunAktarilanTumTahsilatFisleriKalanLimiteEklenir() {
+        MainActivity.AktifParametreler.setAyniGuneAitAktarilanTahsilatRisktenDussun(1);
+        android.database.sqlite.SQLiteDatabase db = new Veritabani(context).getWritableDatabase();
+        String simdi = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        for (double tutar : new double[] {1000, 250}) { // two transferred cash slips today
+            ContentValues fis = new ContentValues();
+            fis.put("TARIH", simdi); fis.put("CARIKOD", "120.01.003"); fis.put("TOPLAM", tutar); fis.put("AKTARIM", 1);
+            ContentValues kalem = new ContentValues();
+            kalem.put("FISREF", db.insert("TAHSILATFIS", null, fis)); kalem.put("TURU", 1); kalem.put("TUTAR", tutar);
+            db.insert("TAHSILAT", null, kalem);
+        }
+        double kalan;
+        try (Cursor c = db.rawQuery("SELECT RISKLIMITI-ACIKHESAP-CEKRISKI-SENETRISKI FROM CARILER WHERE KODU=?", new String[] {"120.01.003"})) {
+            c.moveToFirst();
+            kalan = c.getDouble(0);
+        }
+        ZiyaretActivityYeni a = Robolectric.buildActivity(ZiyaretActivityYeni.class, cariIntent(ZiyaretActivityYeni.class, cariId("120.01.003"))).setup().get();
+        assertEquals(String.valueOf(Math.round((kalan + 1250) * 100)), kartDegeri(a, "Kalan Limit").replaceAll("[^0-9-]", ""));
+    }
+
+    @Test
+    public void anaCarisiYuklenmemisSubeCariyeSiparisCokmez() {
+        MainActivity.AktifParametreler.setSubeliCarilerdeRiskiMerkezdenOku(1);
+        new Veritabani(context).getWritableDatabase().execSQL("UPDATE CARILER SET ANACARIKODU='120.09.999' WHERE KODU='120.01.001'");
+        ZiyaretActivityYeni a = Robolectric.buildActivity(ZiyaretActivityYeni.class, cariIntent(ZiyaretActivityYeni.class, cariId("120.01.001"))).setup().get();
+        while (shadowOf(a).getNextStartedActivity() != null) { } // screens the download opened
+        menuTikla(a, R.id.recycler_viewZiyaretSagMenu, "Sipariş");
+        assertTrue(ShadowToast.showedToast("Ana cari bilgisi bulunamadı."));
+        assertNull(shadowOf(a).getNextStartedActivity());
+        menuTikla(a, R.id.recycler_viewZiyaretSagMenu, "Hızlı Sipariş");
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void kameraIzniVerilinceKameraAcilir() {
+        int ziyaretId = new Veritabani(context).KayitEkleZiyaret("120.01.001", "", new Date(), 0, 2, 0, "", "", "", "", "", 0.0, 0.0, "", false);
+        Intent i = new Intent(context, KameradanResimAlActivity.class).putExtra("GelenZiyaretId", ziyaretId);
+        KameradanResimAlActivity k = Robolectric.buildActivity(KameradanResimAlActivity.class, i).setup().get();
+        k.findViewById(R.id.imageViewKameraResmi).performClick();
+        shadowOf(k).getNextStartedActivityForResult(); // the permission dialog
+        shadowOf((Application) context).grantPermissions(Manifest.permission.CAMERA);
+        k.onRequestPermissionsResult(shadowOf(k).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.CAMERA}, new int[] {android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(k).getNextStartedActivityForResult().intent.getAction());
+    }
+
     // ------------------------------------------------------------------ visits
 
     @Test

@@ -450,4 +450,19 @@ public class HesapEkranlariTest {
         assertEquals("120.01.001", kayit.get(0).get("CariKodu"));
         assertEquals("Yeni fiyat etiketleri gelmedi.", kayit.get(0).get("Detay"));
     }
+    /** A status with no tickets empties the list; the next relayout (e.g. the keyboard resizing it) must not crash. */
+    @Test
+    public void bosDurumSecilinceListeBosalirVeCokmez() {
+        DestekTalepleriActivity a = Robolectric.buildActivity(DestekTalepleriActivity.class,
+                hubIntent(DestekTalepleriActivity.class, "120.01.002", "Deniz Bakkaliye")).setup().get();
+        ListView list = a.findViewById(R.id.listviewMerkezDestekTalepleri);
+        duzenle(list);
+        assertEquals(List.of("Kampanya bilgisi"), konular(list));
+        ((Spinner) a.findViewById(R.id.spinnerDestekTalepDurumlari)).setSelection(2); // Kapanan: none
+        ShadowLooper.idleMainLooper();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        assertTrue(konular(list).isEmpty());
+    }
 }

@@ -171,6 +171,20 @@ public class HizliVeBarkodGirisTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Yetersiz Stok"));
     }
 
+    @Test
+    public void hizliGirisKoliMiktariStokTercihindeCarpanlaDenetlenir() {
+        MainActivity.TercihNegatifStokEngelle = true;
+        Activity v2 = Robolectric.buildActivity(YeniSiparisActivityYeniV2.class, cariIntent(YeniSiparisActivityYeniV2.class, false)).setup().get();
+        kategoriSec(v2, R.id.spinnerYeniSiparisKategoriyeniv2, "GIDA");
+        double stok = Double.parseDouble(oku("SELECT STOK FROM URUNLER WHERE KODU=?", GOFRET));
+        double carpan = Double.parseDouble(oku("SELECT CARPAN2 FROM URUNLER WHERE KODU=?", GOFRET));
+        assertTrue(carpan > 1);
+        // column 7 is the unit-2 quantity cell: one box more than the stock holds
+        ((EditText) tabloSatiri(v2, urunAdi(GOFRET)).getChildAt(7)).setText(String.valueOf((long) Math.floor(stok / carpan) + 1));
+        assertEquals(0, say("SELECT COUNT(*) FROM SIPARISDETAY WHERE FISREF=0 AND URUNKODU=?", GOFRET));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Yetersiz Stok"));
+    }
+
     // ---------------------------------------------------------------- barcode entry (BarkodGirisActivity)
 
     private Activity barkodEkrani(boolean fatura) {

@@ -206,6 +206,27 @@ public class MerkezEkranlariTest {
     }
 
     @Test
+    public void virgulluIskontoSifirOlarakGitmez() {
+        Map<String, Object> siparis = merkezeSiparis("M-VIRGUL", false);
+        MerkezSiparisleriActivity a = Robolectric.buildActivity(MerkezSiparisleriActivity.class).setup().visible().get();
+        durumSec(a, 3);
+        siparisSec(a, "M-VIRGUL");
+        a.findViewById(R.id.buttonMerkezSiparisDetay).performClick();
+        MerkezSiparisDetayiActivity d = Robolectric.buildActivity(MerkezSiparisDetayiActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        ((ListView) d.findViewById(R.id.listviewMerkezSiparisDetay)).performItemClick(null, 0, 0);
+        ((EditText) d.findViewById(R.id.editTextMerkezSiparisDetayIsk1)).setText("12,5");
+        java.util.Locale onceki = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        try {
+            d.findViewById(R.id.buttonMerkezSiparisDetayKalemKaydet).performClick();
+        } finally {
+            java.util.Locale.setDefault(onceki);
+        }
+        Map<String, Object> kalem = store().where("SIPARISKALEMLERI", "SiparisId", siparis.get("Id")).get(0);
+        assertEquals("12.5", Store.text(kalem.get("Isk1")));
+    }
+
+    @Test
     public void musterininMerkezdeBekleyenSiparisleriListelenir() {
         merkezeSiparis("M-BEKLE", false);
         Intent i = new Intent(context, MerkezdeBekleyenSiparislerActivity.class);

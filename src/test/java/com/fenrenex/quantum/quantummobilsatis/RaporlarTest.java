@@ -176,6 +176,22 @@ public class RaporlarTest {
     }
 
     @Test
+    public void konsolBaslangicTarihiSecilenGunuKullanir() {
+        KonsolActivity k = Robolectric.buildActivity(KonsolActivity.class).setup().get();
+        tarihSec(k, R.id.buttonkonsolbaslangic, tarih(2026, 11, 15));
+        tarihSec(k, R.id.buttonkonsolbitis, tarih(2026, 11, 30));
+        k.findViewById(R.id.imageButtonKonsolBar).performClick();
+        assertEquals("15-11-2026", shadowOf(k).getNextStartedActivity().getStringExtra("TarihBas"));
+    }
+
+    @Test
+    public void yonetimRaporuAdresYokkenGeriTusuEkraniKapatir() {
+        YonetimRaporActivity y = Robolectric.buildActivity(YonetimRaporActivity.class).setup().get();
+        y.onBackPressed();
+        assertTrue(y.isFinishing());
+    }
+
+    @Test
     public void konsolPdfRaporlariGoruntuleyicideAcilir() throws Exception {
         KonsolActivity k = Robolectric.buildActivity(KonsolActivity.class).setup().get();
         tarihSec(k, R.id.buttonkonsolbaslangic, tarih(2026, 11, 1));

@@ -305,6 +305,35 @@ public class SiparisGirisTest {
         assertEquals(0, sayi("SELECT COUNT(*) FROM FATURADETAY"));
     }
 
+    @Test
+    public void kampanyaYokkenSetCarpaniArtirilir() {
+        db.getWritableDatabase().execSQL("DELETE FROM KAMPANYA"); // no campaign on file
+        YeniSiparisActivityYeniv3 a = baslat("120.01.001", SIPARIS);
+        a.findViewById(R.id.buttonyeniSiparisKampanyayeni).performClick();
+        YeniSiparisSepetActivity k = Robolectric.buildActivity(YeniSiparisSepetActivity.class, sonrakiEkran(a, YeniSiparisSepetActivity.class)).setup().get();
+        bosalt();
+        k.findViewById(R.id.buttonKampanyaSepetArtir).performClick();
+        assertEquals("Sepet Miktarı : 2", ((TextView) k.findViewById(R.id.textViewSetMiktari)).getText().toString());
+    }
+
+    @Test
+    public void miktarBirGelsinTercihiDuzenlenenKalemMiktariniKorur() {
+        MainActivity.TercihSiparisMiktar1Gelsin = true;
+        try {
+            YeniSiparisActivityYeniv3 a = baslat("120.01.001", SIPARIS);
+            kalemiOnayla(urunKartinaTikla(a, "150.03.001"), "12");
+            sepetSatiri(a, 0).itemView.performClick();
+            bosalt();
+            DialogYeniSiparisKalemi duzenle = (DialogYeniSiparisKalemi) a.getSupportFragmentManager().findFragmentByTag("Malzeme Kalem Düzenle");
+            assertEquals("12", alan(duzenle, R.id.editTextYeniSiparisMiktariEkleLayout).getText().toString());
+            duzenle.getDialog().findViewById(R.id.buttonyenisiparisekleTamam).performClick(); // confirmed as loaded
+            bosalt();
+            assertEquals(12.0, db.SqlOkuDouble("SELECT MIKTAR FROM SIPARISDETAY WHERE FISREF=0"), 0.001);
+        } finally {
+            MainActivity.TercihSiparisMiktar1Gelsin = false;
+        }
+    }
+
     /** One order of the customer at head office, stored as SendMethods stores the orders the app sends. */
     private static int merkezdeBekleyenSiparis(String cari, String kod, double miktar) {
         standin.Store s = AppTestSupport.sunucu().store();
@@ -374,6 +403,22 @@ public class SiparisGirisTest {
         b.findViewById(R.id.buttonSiparisBekleyenYeniSipariseAktarTamam).performClick();
         assertEquals(" Siparişe  Eklendi.", ShadowToast.getTextOfLatestToast());
         assertTrue(b.isFinishing());
+    }
+
+    @Test
+    public void bekleyenSiparisIkinciAktardaTekrarEklenmez() {
+        int kalemId = merkezdeBekleyenSiparis("120.01.002", "150.02.002", 5);
+        YeniSiparisActivityYeniv3 a = baslat("120.01.002", SIPARIS);
+        a.findViewById(R.id.buttonyeniSiparisBekleyenler).performClick();
+        YeniSiparisBekleyenActivity b = Robolectric.buildActivity(YeniSiparisBekleyenActivity.class, sonrakiEkran(a, YeniSiparisBekleyenActivity.class)).setup().get();
+        ((ListView) b.findViewById(R.id.listViewSiparisBekleyenMerkez)).performItemClick(null, 0, 0);
+        b.findViewById(R.id.buttonSiparisBekleyenYeniSipariseAktar).performClick(); // all 5
+        bosalt();
+        assertEquals(-1.0, merkezdekiMiktar(kalemId), 0.001);
+        b.findViewById(R.id.buttonSiparisBekleyenYeniSipariseAktar).performClick(); // again, no row picked
+        bosalt();
+        assertEquals(1, sayi("SELECT COUNT(*) FROM SIPARISDETAY WHERE FISREF=0 AND URUNKODU='150.02.002'"));
+        assertEquals(5.0, db.SqlOkuDouble("SELECT SUM(MIKTAR) FROM SIPARISDETAY WHERE FISREF=0"), 0.001);
     }
 
     @Test

@@ -280,4 +280,27 @@ public class TahsilatTest {
         assertEquals("five lines, each on its own row", 5, satirlar.stream().filter(s -> s.contains("MK-TH-R")).count());
         assertTrue("header first", satirlar.get(0).startsWith("Tarih"));
     }
+
+    @Test
+    public void ertesiGununGeceYarisiBordrosuBugunListelenmez() {
+        int id = bordroEkle("TH-YARIN", 0, 0, 1, 10);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, 1);
+        db.SorguCalistir("UPDATE TAHSILATFIS SET TARIH='" + new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 00:00:00' WHERE ID=" + id);
+        TahsilatlarActivity a = Robolectric.buildActivity(TahsilatlarActivity.class).setup().get();
+        assertEquals("tomorrow's slip is not in today's list", 0, ((ListView) a.findViewById(R.id.listviewTahsilatlar)).getAdapter().getCount());
+    }
+
+    @Test
+    public void bordroRaporuCarisiBulunmayanKalemiDeToplar() {
+        int yok = bordroEkle("TH-YOK", 0, 0, 1, 70);
+        db.SorguCalistir("UPDATE TAHSILATFIS SET CARIKOD='999.99.999' WHERE ID=" + yok);
+        bordroEkle("TH-VAR", 0, 0, 1, 30);
+        TahsilatBordroRaporu a = Robolectric.buildActivity(TahsilatBordroRaporu.class).setup().get();
+        a.findViewById(R.id.buttonTahsilatBordroRaporla).performClick();
+        TableLayout tl = a.findViewById(R.id.main_tableTahsilatbordro);
+        List<String> satirlar = new ArrayList<>();
+        for (int i = 0; i < tl.getChildCount(); i++) satirlar.add(((TextView) ((TableRow) tl.getChildAt(i)).getChildAt(0)).getText().toString());
+        assertTrue(satirlar.toString(), satirlar.stream().anyMatch(s -> s.startsWith("Toplam Nakit") && s.trim().endsWith("100")));
+    }
 }

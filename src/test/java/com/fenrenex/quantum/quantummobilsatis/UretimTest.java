@@ -190,4 +190,15 @@ public class UretimTest {
         assertFalse("Üretim Kayıt Edildi.".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(kayitlar(301).isEmpty());
     }
+    @Test
+    public void makineDegisinceOnceSecilenEmreUretimYazilmaz() {
+        UretimTakibi u = ekran(0);
+        emirSec(u, "Portakal Suyu");
+        int once = kayitlar(102).size();
+        ((Spinner) u.findViewById(R.id.spinnerUretimMakine)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        uretimGir(u, "10", 1);
+        assertEquals("Üretim Emri Seçilmemiş.", ShadowToast.getTextOfLatestToast());
+        assertEquals(once, kayitlar(102).size());
+    }
 }
