@@ -132,8 +132,7 @@ public class Yazdirma {
         }
         connectThread = new ConnectThread(device, true, mBluetoothAdapter, uuidCandidates);
         connectThread.connect();
-        // Fault mended: closeBT (and beginListenForData) use mmSocket/mmOutputStream/mmInputStream, which only
-        // openBTEski used to set, so closing after openBT never released the printer. They now hold this socket.
+        // closeBT and beginListenForData use mmSocket/mmOutputStream/mmInputStream, so they hold this socket.
         mmSocket = connectThread.getSocket();
         mmOutputStream = mmSocket.getOutputStream();
         mmInputStream = mmSocket.getInputStream();

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Document lists and their after-sale jobs (jobs.md §2.6, §2.8, §2.9, §2.10): orders, invoices, offers and requests
+ * Document lists and their after-sale jobs: orders, invoices, offers and requests
  * by date with their status; hold, mark not sent, delete, edit back into the entry screen, send one; e-invoice send
  * and PDF; request approval query; vehicle loading; order pictures; server documents (EbelgeGoruntuleme).
  */

@@ -34,7 +34,7 @@ import standin.Rows;
 import standin.SoapMethod;
 import standin.Store;
 
-/** Data download (jobs.md §2.2 "Download master data") and the server settings (§2.1 "Set server connection"). */
+/** Data download and the server settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BilgiAlTest {

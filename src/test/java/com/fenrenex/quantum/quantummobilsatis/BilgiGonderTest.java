@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import standin.Store;
 
-/** Sending to the server (jobs.md §2.2 "Send everything pending", "Send one document"). */
+/** Sending to the server: everything pending and one document. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BilgiGonderTest {

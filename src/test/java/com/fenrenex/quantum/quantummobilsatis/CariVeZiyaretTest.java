@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Customers and visits (jobs.md §1.3, §2.3): customer list, new customer, visit hub gates, visit record, photo. */
+/** Customers and visits: customer list, new customer, visit hub gates, visit record, photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class CariVeZiyaretTest {

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Launcher and login (jobs.md §1.1, §2.1 "Log in", "First-run bootstrap") and the main menu (§1.2). */
+/** Launcher and login and the main menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class GirisTest {

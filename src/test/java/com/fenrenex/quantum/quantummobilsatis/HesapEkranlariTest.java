@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Customer account screens (jobs.md §2.3, §2.13, §2.14): statements, ageing, statement mail/PDF, e-mail, tickets. */
+/** Customer account screens: statements, ageing, statement mail/PDF, e-mail, tickets. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class HesapEkranlariTest {

@@ -40,8 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Quick (table) entry, barcode entry, the save step YeniSiparisActivityYeni and the old order screen
- * (jobs.md §2.5, §1.4), on master data downloaded from the stand-in through the app's own code.
+ * Quick (table) entry, barcode entry, the save step YeniSiparisActivityYeni and the old order screen,
+ * on master data downloaded from the stand-in through the app's own code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)

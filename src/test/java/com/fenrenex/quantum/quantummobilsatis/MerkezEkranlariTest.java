@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Store;
 
 /**
- * Head-office screens (jobs.md §2.8, §2.11): central orders by date and status, approve / cancel / transfer (refused
+ * Head-office screens: central orders by date and status, approve / cancel / transfer (refused
  * while awaiting approval), editing a central order, the customer's orders waiting at the centre, and the central
  * invoices with their lines, print request and e-document.
  */

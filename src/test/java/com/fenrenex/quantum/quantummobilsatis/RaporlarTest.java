@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Reports (jobs.md §2.12): sales reports by date range and type, the console's charts and PDF reports, the server's
+ * Reports: sales reports by date range and type, the console's charts and PDF reports, the server's
  * PDF reports (general and per customer), dashboards, management reports and the Power BI page.
  * The sales figures are those of the stand-in's head-office invoices of November 2026 (seed/headoffice.json):
  * Güneş Gıda 03.11 (food, 22.277,23 net) and Akdeniz Toptan 12.11 (cleaning, 10.400,00 net).

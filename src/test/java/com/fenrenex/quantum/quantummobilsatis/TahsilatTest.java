@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Collections (jobs.md §2.7): lines by type with their rules, saving the slip, the list's jobs and the register report. */
+/** Collections: lines by type with their rules, saving the slip, the list's jobs and the register report. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class TahsilatTest {

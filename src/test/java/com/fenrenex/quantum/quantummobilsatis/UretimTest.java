@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.Store;
 
 /**
- * Production tracking (jobs.md §2.15) through UretimTakibi against the stand-in's machines and work orders
+ * Production tracking through UretimTakibi against the stand-in's machines and work orders
  * (seed/production.json). Each test works on its own work order: 101 is only read, 102 gets recorded quantities,
  * 201 has its production deleted and 301 is closed.
  */
