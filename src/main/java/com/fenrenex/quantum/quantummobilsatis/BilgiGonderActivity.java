@@ -2301,9 +2301,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
         request.addProperty(web_ziyaretId);
         request.addProperty(web_gizliBelge);
 
-        // 110 is the value of SoapEnvelope.VER11, the same SOAP 1.1 version the other two calls
-        // use.
-        SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut=request;
         envelope.dotNet=true;
         envelope.setOutputSoapObject(request);

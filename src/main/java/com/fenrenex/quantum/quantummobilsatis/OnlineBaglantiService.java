@@ -553,7 +553,7 @@ int prs;
         SoapObject request = q_2.r("http://tempuri.org/", "CariHareketleriGetirGecenYil", propertyInfo, propertyInfo2, propertyInfo3);
 
 
-        SoapSerializationEnvelope envelope = q_2.s(request, propertyInfo4, 110);
+        SoapSerializationEnvelope envelope = q_2.s(request, propertyInfo4, SoapEnvelope.VER11);
         envelope.bodyOut=request;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
@@ -648,7 +648,7 @@ int prs;
         SoapObject request = q_2.r("http://tempuri.org/", "CariHareketleriGetirYaslandirma", propertyInfo, propertyInfo2, propertyInfo3);
 
 
-        SoapSerializationEnvelope envelope = q_2.s(request, propertyInfo4, 110);
+        SoapSerializationEnvelope envelope = q_2.s(request, propertyInfo4, SoapEnvelope.VER11);
         envelope.bodyOut=request;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
@@ -823,7 +823,7 @@ int prs;
         request.addProperty(propertyInfo15);
         request.addProperty(propertyInfo16);
 
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut=request;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
@@ -888,7 +888,7 @@ int prs;
         SoapObject request = q_2.r("http://tempuri.org/", "CariSenetleriGetir", propertyInfo, propertyInfo2, propertyInfo3);
 
 
-        SoapSerializationEnvelope envelope = q_2.s(request, propertyInfo4, 110);
+        SoapSerializationEnvelope envelope = q_2.s(request, propertyInfo4, SoapEnvelope.VER11);
         envelope.bodyOut=request;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
@@ -1697,7 +1697,7 @@ int prs;
 
         SoapObject request = q_2.r(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
 
-        SoapSerializationEnvelope envelope = q_2.t(request, pi3, pi4, pi5, 110);
+        SoapSerializationEnvelope envelope = q_2.t(request, pi3, pi4, pi5, SoapEnvelope.VER11);
         envelope.bodyOut = request;
         // dotNet makes ksoap2 serialize the request in the form ASP.NET web services expect.
         envelope.dotNet = true;
@@ -1818,8 +1818,7 @@ int prs;
         request.addProperty(pi5);
         request.addProperty(pi6);
 
-        // 110 is ksoap2's SoapEnvelope.VER11, i.e. SOAP 1.1.
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = request;
         // dotNet makes ksoap2 serialize the request in the form ASP.NET web services expect.
         envelope.dotNet = true;
@@ -2078,8 +2077,7 @@ int prs;
         request.addProperty(pi5);
         request.addProperty(pi6);
 
-        // 110 is ksoap2's SoapEnvelope.VER11, i.e. SOAP 1.1.
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = request;
         // dotNet makes ksoap2 serialize the request in the form ASP.NET web services expect.
         envelope.dotNet = true;
@@ -2328,7 +2326,7 @@ int prs;
         // operation.
         SoapObject request = q_2.r(in, "FaturaListesiGetir",propUserName,propsifre,propkodu);
 
-        SoapSerializationEnvelope envelope = q_2.t(request,propcari,propbas,propbit,110);
+        SoapSerializationEnvelope envelope = q_2.t(request,propcari,propbas,propbit, SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
         // With dotNet set, ksoap2 writes the parameters in the namespace-qualified form that .NET
@@ -2566,7 +2564,7 @@ int prs;
         // the same tempuri.org one used by the current-year call.
         SoapObject request = q_2.r(in, "FaturaListesiGetirGecenYil",propUserName,propsifre,propkodu);
 
-        SoapSerializationEnvelope envelope = q_2.t(request,propcari,propbas,propbit,110);
+        SoapSerializationEnvelope envelope = q_2.t(request,propcari,propbas,propbit, SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
         envelope.dotNet= true;
@@ -2759,8 +2757,7 @@ int prs;
         request.addProperty(NameProperty);
         request.addProperty(parolaProperty);
 
-        // 110 selects SOAP 1.1.
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = request;
         // Makes ksoap2 write the request in the form .NET services expect.
         envelope.dotNet = true;
@@ -2847,7 +2844,7 @@ int prs;
         request.addProperty(NameProperty);
         request.addProperty(parolaProperty);
 
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = request;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
@@ -3007,7 +3004,7 @@ int prs;
         request.addProperty(firmaAdiproperty);
         request.addProperty(aciklamaproperty);
 
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = request;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
@@ -3113,7 +3110,7 @@ int prs;
         request.addProperty(onaydurumuprop);
 
 
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = request;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
@@ -3238,7 +3235,7 @@ int prs;
         request.addProperty(miktarProp);
 
 
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = request;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
@@ -4494,9 +4491,7 @@ int prs;
         request.addProperty(pi5);
         request.addProperty(pi6);
 
-        // 110 is SoapEnvelope.VER11, the SOAP 1.1 constant that PdfRaporAlMobilRaporlar writes by
-        // name.
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
 
         envelope.bodyOut = request;
@@ -4598,7 +4593,7 @@ int prs;
         request.addProperty(pi2);
         request.addProperty(pi3);
         request.addProperty(pi4);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
         envelope.dotNet = true;
@@ -4697,7 +4692,7 @@ int prs;
         request.addProperty(pi4);
         request.addProperty(pi5);
         request.addProperty(pi6);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
         envelope.dotNet = true;
@@ -4813,7 +4808,7 @@ int prs;
         request.addProperty(pi6);
         request.addProperty(pi7);
         request.addProperty(pi8);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
         envelope.dotNet = true;
@@ -4916,7 +4911,7 @@ int prs;
         request.addProperty(pi6);
         request.addProperty(pi7);
         request.addProperty(pi8);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
         envelope.dotNet = true;
@@ -5007,7 +5002,7 @@ int prs;
         request.addProperty(pi1);
         request.addProperty(pi2);
         request.addProperty(pi8);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
         envelope.dotNet = true;
@@ -5086,7 +5081,6 @@ int prs;
         request.addProperty(pi8);
         request.addProperty(pi9);
 
-        // This is the same SOAP 1.1 version the other methods give as the literal 110.
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = request;
         envelope.dotNet = true;
@@ -5143,7 +5137,7 @@ int prs;
         request.addProperty(pi6);
         request.addProperty(pi7);
         request.addProperty(pi8);
-        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(110);
+        SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
         envelope.dotNet = true;
