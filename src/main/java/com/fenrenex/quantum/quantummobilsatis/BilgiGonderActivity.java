@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import com.google.gson.Gson;
 import java.io.File;
 import java.io.IOException;
@@ -3593,7 +3593,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
 
         final String METHOD_NAME = "ZiyaretResimEkle";
 
-        PropertyInfo propertyInfoUserName = q_2.p();
+        PropertyInfo propertyInfoUserName = SoapRequestHelper.newPropertyInfo();
         propertyInfoUserName.name = "UserName";
         propertyInfoUserName.setValue(WebUserName);
         propertyInfoUserName.type = PropertyInfo.STRING_CLASS;
@@ -3635,8 +3635,8 @@ public class BilgiGonderActivity extends AppCompatActivity {
         propertyInfoResim.type = MarshalBase64.BYTE_ARRAY_CLASS;
 
 
-        SoapObject request = q_2.r("http://tempuri.org/", METHOD_NAME, propertyInfoUserName, propertyInfoPassword, propertyInfoPlasiyer);
-        SoapSerializationEnvelope soapEnvelope =q_2.t(request, propertyInfoZiyaretId, propertyInfoCari, propertyInfoResim, SoapEnvelope.VER11);
+        SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/", METHOD_NAME, propertyInfoUserName, propertyInfoPassword, propertyInfoPlasiyer);
+        SoapSerializationEnvelope soapEnvelope =SoapRequestHelper.addPropertiesAndCreateEnvelope(request, propertyInfoZiyaretId, propertyInfoCari, propertyInfoResim, SoapEnvelope.VER11);
         soapEnvelope.bodyOut = request;
         // dotNet makes ksoap2 write the request in the form ASMX-style .NET services expect.
         soapEnvelope.dotNet = true;
@@ -3932,11 +3932,11 @@ public class BilgiGonderActivity extends AppCompatActivity {
         PropertyInfo propertyInfoMobilKonumLan = new PropertyInfo();
         propertyInfoMobilKonumLan.name = "Longitude";
         PropertyInfo propertyInfoMobilKonumLat =
-                q_2.q(propertyInfoMobilKonumLan, MobileKonumLan, Double.class);
+                SoapRequestHelper.setValueAndCreateNext(propertyInfoMobilKonumLan, MobileKonumLan, Double.class);
         propertyInfoMobilKonumLat.name = "Latitude";
 
         PropertyInfo propertyInfoDepoTeslimatCari =
-                q_2.q(propertyInfoMobilKonumLat, MobilKonumLat, Double.class);
+                SoapRequestHelper.setValueAndCreateNext(propertyInfoMobilKonumLat, MobilKonumLat, Double.class);
         propertyInfoDepoTeslimatCari.name = "Teslimcari";
         propertyInfoDepoTeslimatCari.setValue(TeslimatCari);
         propertyInfoDepoTeslimatCari.type = PropertyInfo.STRING_CLASS;
@@ -3962,12 +3962,12 @@ public class BilgiGonderActivity extends AppCompatActivity {
         propertyInfoTuru.setValue(Turu);
         propertyInfoTuru.type = PropertyInfo.INTEGER_CLASS;
 
-        SoapObject request = q_2.r("http://tempuri.org/", METHOD_NAME, propertyInfoUserName, propertyInfoPassword, propertyInfoPlasiyer);
-        q_2.D(request, propertyInfoTarih, propertyInfoSiparisNo, propertyInfoAciklama, propertyInfoCari);
-        q_2.D(request, propertyInfoMobilKayitZamani, propertyInfoOzelKodu, propertyInfoMobilKonumLan, propertyInfoMobilKonumLat);
-        q_2.D(request, propertyInfoDepoTeslimatCari, propertyInfoGizliBelgeNo, propertyInfoZiyaretId, propertyInfoJsonKalemler);
+        SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/", METHOD_NAME, propertyInfoUserName, propertyInfoPassword, propertyInfoPlasiyer);
+        SoapRequestHelper.addProperties(request, propertyInfoTarih, propertyInfoSiparisNo, propertyInfoAciklama, propertyInfoCari);
+        SoapRequestHelper.addProperties(request, propertyInfoMobilKayitZamani, propertyInfoOzelKodu, propertyInfoMobilKonumLan, propertyInfoMobilKonumLat);
+        SoapRequestHelper.addProperties(request, propertyInfoDepoTeslimatCari, propertyInfoGizliBelgeNo, propertyInfoZiyaretId, propertyInfoJsonKalemler);
 
-        SoapSerializationEnvelope soapEnvelope = q_2.s(request, propertyInfoTuru, SoapEnvelope.VER11);
+        SoapSerializationEnvelope soapEnvelope = SoapRequestHelper.addPropertyAndCreateEnvelope(request, propertyInfoTuru, SoapEnvelope.VER11);
 
         soapEnvelope.bodyOut = request;
         soapEnvelope.dotNet = true;

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -185,7 +185,7 @@ public class BlgiAlActivity extends AppCompatActivity {
      * cost prices.
      */
     private void BarkodlarAlWebService(final String UserName, final String Parola, final String PlasiyerKodu, final boolean yaz) {
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
         //PARAMETRE SET ETME
         PropertyInfo propParam1 = new PropertyInfo();
@@ -201,7 +201,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         propParam3.setValue(PlasiyerKodu);
         propParam3.type = PropertyInfo.STRING_CLASS;
 //ZARF olusturuyoruz, Zarf şu anda işlem yapılacak nesnenin konteynırı gibi düşünülebilir.
-        final SoapObject request = q_2.r(NAMESPACE, METHOD_NAME_BARKODLARIAL, propParam1, propParam2, propParam3);
+        final SoapObject request = SoapRequestHelper.buildRequest(NAMESPACE, METHOD_NAME_BARKODLARIAL, propParam1, propParam2, propParam3);
 //ZARF OLUŞTURMA
         final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = request;
@@ -274,7 +274,7 @@ public class BlgiAlActivity extends AppCompatActivity {
      * Same flow as the barcode step, for banks. When yaz is true, it continues with prices.
      */
     private void BankalariAlWebService(final String UserName, final String Parola, final String PlasiyerKodu, final boolean yaz) {
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
         //PARAMETRE SET ETME
         PropertyInfo propParam1 = new PropertyInfo();
@@ -290,7 +290,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         propParam3.setValue(PlasiyerKodu);
         propParam3.type = PropertyInfo.STRING_CLASS;
 //ZARF olusturuyoruz, Zarf şu anda işlem yapılacak nesnenin konteynırı gibi düşünülebilir.
-        final SoapObject request = q_2.r(NAMESPACE, METHOD_NAME_BANKALARIAL, propParam1, propParam2, propParam3);
+        final SoapObject request = SoapRequestHelper.buildRequest(NAMESPACE, METHOD_NAME_BANKALARIAL, propParam1, propParam2, propParam3);
 //ZARF OLUŞTURMA
         final SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         envelope.bodyOut = request;
@@ -355,7 +355,7 @@ public class BlgiAlActivity extends AppCompatActivity {
      */
     private void CariAlWebService(String UserName, String Parola, String PlasiyerKodu,String SonTokenId , Boolean KaydetveDon,boolean degistir) {
 
-        q_2.u();
+        SoapRequestHelper.prepare();
         //yield UI thread
         yieldUiIfRequested();
         //Create request
@@ -377,7 +377,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         propPlasiyerKodu.setValue(PlasiyerKodu);
         propPlasiyerKodu.setType(String.class);
 
-        request = q_2.r("http://tempuri.org/", "CarileriGetir1",
+        request = SoapRequestHelper.buildRequest("http://tempuri.org/", "CarileriGetir1",
 
                 propUserName, propParola,
                 propPlasiyerKodu);
@@ -826,7 +826,7 @@ public class BlgiAlActivity extends AppCompatActivity {
     private void CariUrunYasaklariAlWebService(String UserName, String Parola, String PlasiyerKodu, boolean degistir) {
 
 
-        q_2.u();
+        SoapRequestHelper.prepare();
         //yield UI thread
         yieldUiIfRequested();
         //Create request
@@ -847,7 +847,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         propPlasiyerKodu.setName("PlasiyerKodu");
         propPlasiyerKodu.setValue(PlasiyerKodu);
         propPlasiyerKodu.setType(String.class);
-        request = q_2.r("http://tempuri.org/", "CariUrunYasaklariGetir",
+        request = SoapRequestHelper.buildRequest("http://tempuri.org/", "CariUrunYasaklariGetir",
 
                 propUserName, propParola,
                 propPlasiyerKodu);
@@ -1097,7 +1097,7 @@ public class BlgiAlActivity extends AppCompatActivity {
 
         String NAMESPACE = "http://tempuri.org/";
         String METHOD_NAME = "FiyatBilgiGetir";
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
         PropertyInfo pi = new PropertyInfo();
         pi.setName("UserName");
@@ -1115,7 +1115,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         pi2.setValue(PlasiyerKodu);
         pi2.setType(String.class);
 
-        SoapObject request = q_2.r(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
+        SoapObject request = SoapRequestHelper.buildRequest(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
         envelope.bodyOut = request;
@@ -1274,7 +1274,7 @@ public class BlgiAlActivity extends AppCompatActivity {
 
         String NAMESPACE = "http://tempuri.org/";
         String METHOD_NAME = "KampanyaGetir";
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
         PropertyInfo pi = new PropertyInfo();
         pi.setName("UserName");
@@ -1292,7 +1292,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         pi2.setValue(PlasiyerKodu);
         pi2.setType(String.class);
 
-        SoapObject request = q_2.r(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
+        SoapObject request = SoapRequestHelper.buildRequest(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
         envelope.bodyOut = request;
@@ -1420,7 +1420,7 @@ public class BlgiAlActivity extends AppCompatActivity {
 
         String NAMESPACE = "http://tempuri.org/";
         String METHOD_NAME = "KampanyaAlternatifKalemDetaylariniGetir";
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
         PropertyInfo pi = new PropertyInfo();
         pi.setName("UserName");
@@ -1438,7 +1438,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         pi2.setValue(PlasiyerKodu);
         pi2.setType(String.class);
 
-        SoapObject request = q_2.r(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
+        SoapObject request = SoapRequestHelper.buildRequest(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
         envelope.bodyOut = request;
@@ -1524,7 +1524,7 @@ public class BlgiAlActivity extends AppCompatActivity {
 
         String NAMESPACE = "http://tempuri.org/";
         String METHOD_NAME = "KampanyaCariGetir";
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
         PropertyInfo pi = new PropertyInfo();
         pi.setName("UserName");
@@ -1542,7 +1542,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         pi2.setValue(PlasiyerKodu);
         pi2.setType(String.class);
 
-        SoapObject request = q_2.r(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
+        SoapObject request = SoapRequestHelper.buildRequest(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
         envelope.bodyOut = request;
@@ -1610,7 +1610,7 @@ public class BlgiAlActivity extends AppCompatActivity {
 
         String NAMESPACE = "http://tempuri.org/";
         String METHOD_NAME = "KampanyaDetaylariniGetir";
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
         PropertyInfo pi = new PropertyInfo();
         pi.setName("UserName");
@@ -1628,7 +1628,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         pi2.setValue(PlasiyerKodu);
         pi2.setType(String.class);
 
-        SoapObject request = q_2.r(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
+        SoapObject request = SoapRequestHelper.buildRequest(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
                 SoapEnvelope.VER11);
         envelope.bodyOut = request;
@@ -2185,7 +2185,7 @@ public class BlgiAlActivity extends AppCompatActivity {
     //Koşul carilerini web servisten al
     private void KosulCarileriAlWebService(String Webserviceusername, String Webservicepass, String PlasiyerKodu, boolean Rapor) {
         // These two calls always run before the request is built, whatever the arguments.
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
 
         PropertyInfo Webserviceusername1 = new PropertyInfo();
@@ -2205,7 +2205,7 @@ public class BlgiAlActivity extends AppCompatActivity {
 
         // The three properties are sent in this order with the names UserName, Parola and
         // PlasiyerKodu, which the service expects for SatisKosullariGetirCari.
-        SoapObject Istek = q_2.r("http://tempuri.org/", "SatisKosullariGetirCari", Webserviceusername1, Webservicepass1, PlasiyerKodu1);
+        SoapObject Istek = SoapRequestHelper.buildRequest("http://tempuri.org/", "SatisKosullariGetirCari", Webserviceusername1, Webservicepass1, PlasiyerKodu1);
         SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
         soapEnvelope.bodyOut = Istek;
         // Sets ksoap2's .NET mode, which matches the namespace handling of an ASP.NET web service.
@@ -2286,7 +2286,7 @@ public class BlgiAlActivity extends AppCompatActivity {
      * to the condition customers.
      */
     private void KosullariAlWebService(String username,String pass,String plasiyerkod,boolean Zincir) {
-		q_2.u();
+		SoapRequestHelper.prepare();
 		yieldUiIfRequested();
 
         PropertyInfo unameProp=new PropertyInfo();
@@ -2305,7 +2305,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         plasiyerkodu.setType(String.class);
 
 		// The method name and namespace here must match SOAP_ACTION_KOSULLARIAL.
-		SoapObject request = q_2.r("http://tempuri.org/",
+		SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/",
 				"SatisKosullariGetirYeni", unameProp, passwordProp, plasiyerkodu);
 
 		// SOAP 1.1 with dotNet set, so ksoap2 writes the parameters in the form a .NET service
@@ -2499,7 +2499,7 @@ public class BlgiAlActivity extends AppCompatActivity {
 	 * on to the cash conditions.
 	 */
 	private void KosulHaricCarileriAlWebService(String username,String pass,String plasiyerkod,boolean Zincir) {
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
 
         PropertyInfo unameProp=new PropertyInfo();
@@ -2517,7 +2517,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         plasiyerkodu.setValue(plasiyerkod);
         plasiyerkodu.setType(String.class);
 
-        SoapObject request = q_2.r("http://tempuri.org/",
+        SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/",
                 "SatisKosullariGetirHaricCari", unameProp, passwordProp, plasiyerkodu);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -2608,7 +2608,7 @@ public class BlgiAlActivity extends AppCompatActivity {
      * moves on to the parameters.
      */
     private void KosulPesinWebService(String username,String pass,String plasiyerkod,boolean Zincir) {
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
 
         PropertyInfo unameProp=new PropertyInfo();
@@ -2626,7 +2626,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         plasiyerkodu.setValue(plasiyerkod);
         plasiyerkodu.setType(String.class);
 
-        SoapObject request = q_2.r("http://tempuri.org/",
+        SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/",
                 "SatisPesinKosulGetir", unameProp, passwordProp, plasiyerkodu);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -2689,7 +2689,7 @@ public class BlgiAlActivity extends AppCompatActivity {
      * on to the delivery addresses.
      */
     private void MaliyetFiyatlariAlWebService(String username,String pass,String plasiyerkod,boolean Zincir) {
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
 
         PropertyInfo unameProp=new PropertyInfo();
@@ -2707,7 +2707,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         plasiyerkodu.setValue(plasiyerkod);
         plasiyerkodu.setType(String.class);
 
-        SoapObject request = q_2.r("http://tempuri.org/",
+        SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/",
                 "MalFiyatBilgiGetir", unameProp, passwordProp, plasiyerkodu);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -2826,7 +2826,7 @@ public class BlgiAlActivity extends AppCompatActivity {
      * to customer movements or finishes the download.
      */
     private void MalzemeleHareketleriAl(String username,String pass,String plasiyerkod,boolean Zincir) {
-   q_2.u();
+   SoapRequestHelper.prepare();
    yieldUiIfRequested();
 
    PropertyInfo unameProp=new PropertyInfo();
@@ -2844,7 +2844,7 @@ public class BlgiAlActivity extends AppCompatActivity {
    plasiyerkodu.setValue(plasiyerkod);
    plasiyerkodu.setType(String.class);
 
-   SoapObject request = q_2.r("http://tempuri.org/",
+   SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/",
            "MalzemeHareketBilgiGetir", unameProp, passwordProp, plasiyerkodu);
 
 
@@ -2995,7 +2995,7 @@ public class BlgiAlActivity extends AppCompatActivity {
     private void ParametreleriAlWebService(String kullanici, String parola, String plasiyerkodu, boolean ciklat) {
 
 
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
 
         PropertyInfo kullanicibilgi = new PropertyInfo();
@@ -3013,7 +3013,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         plasiyerkoducu.setValue(plasiyerkodu);
         plasiyerkoducu.setType(PropertyInfo.STRING_CLASS);
 
-        SoapObject request = q_2.r("http://tempuri.org/", "ParametreleriGetir", kullanicibilgi, parolabilgi, plasiyerkoducu);
+        SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/", "ParametreleriGetir", kullanicibilgi, parolabilgi, plasiyerkoducu);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
         envelope.setOutputSoapObject(request);
@@ -3832,7 +3832,7 @@ public class BlgiAlActivity extends AppCompatActivity {
     private void RutlariAlWebService(String kullanici, String parola, String plasiyerkodu, boolean ciklat) {
 
 
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
 
         PropertyInfo kullanicibilgi = new PropertyInfo();
@@ -3850,7 +3850,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         plasiyerkoducu.setValue(plasiyerkodu);
         plasiyerkoducu.setType(PropertyInfo.STRING_CLASS);
 
-        SoapObject request = q_2.r("http://tempuri.org/", "RutlariGetir", kullanicibilgi, parolabilgi, plasiyerkoducu);
+        SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/", "RutlariGetir", kullanicibilgi, parolabilgi, plasiyerkoducu);
 
         SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapSerializationEnvelope.VER11);
         envelope.setOutputSoapObject(request);
@@ -4017,7 +4017,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         String NAMESPACE = "http://tempuri.org/";
         SOAP_ACTION = SOAP_ACTION_TESLIMCARIAL;
         String URL = MainActivity.URL;
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
 
         PropertyInfo UserName = new PropertyInfo();
@@ -4040,7 +4040,7 @@ public class BlgiAlActivity extends AppCompatActivity {
 
         SoapObject request;
 
-        request = q_2.r(
+        request = SoapRequestHelper.buildRequest(
                 NAMESPACE, METHOD_NAME,
                 UserName,
                 Parola1,PlasiyerKodu2);
@@ -4129,7 +4129,7 @@ public class BlgiAlActivity extends AppCompatActivity {
         String NAMESPACE = "http://tempuri.org/";
         SOAP_ACTION = "http://tempuri.org/" + METHOD_NAME;
         String URL = MainActivity.URL;
-        q_2.u();
+        SoapRequestHelper.prepare();
         yieldUiIfRequested();
 
         PropertyInfo UserName = new PropertyInfo();
@@ -4152,7 +4152,7 @@ public class BlgiAlActivity extends AppCompatActivity {
 
 
         SoapObject request;
-        request = q_2.r(
+        request = SoapRequestHelper.buildRequest(
                 NAMESPACE, METHOD_NAME,
                 UserName,
                 Parola1,PlasiyerKodu2);

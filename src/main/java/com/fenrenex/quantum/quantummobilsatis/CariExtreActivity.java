@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -191,7 +191,7 @@ public class CariExtreActivity extends AppCompatActivity {
             // below.
             String str = df.format(yenicarihareket.get_Bakiye());
             TextView ts0 = (TextView) itemView.findViewById(R.id.textViewviewCariExtreBakiye);
-            if (ts0 != null) q_2.B("", str, ts0);
+            if (ts0 != null) SoapRequestHelper.setJoinedText("", str, ts0);
 
 
 
@@ -204,7 +204,7 @@ public class CariExtreActivity extends AppCompatActivity {
                 str ="";
             }
             TextView ts1 = (TextView) itemView.findViewById(R.id.textViewviewCariExtreBorc);
-            if (ts1 != null) q_2.B("", str, ts1);
+            if (ts1 != null) SoapRequestHelper.setJoinedText("", str, ts1);
 
 
 
@@ -216,7 +216,7 @@ public class CariExtreActivity extends AppCompatActivity {
                 str ="";
             }
             TextView ts2 = (TextView) itemView.findViewById(R.id.textViewviewCariExtreAlacak);
-            if (ts2 != null) q_2.B("", str, ts2);
+            if (ts2 != null) SoapRequestHelper.setJoinedText("", str, ts2);
 
 
 

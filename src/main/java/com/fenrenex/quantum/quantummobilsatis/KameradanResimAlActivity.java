@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 
 import androidx.core.app.ActivityCompat;
 
@@ -61,7 +61,7 @@ public class KameradanResimAlActivity extends AppCompatActivity {
      */
     private File createImageFile() throws  IOException{
         String timestamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String imageFileName = q_2.j("JPEG_", timestamp, "_");
+        String imageFileName = SoapRequestHelper.concat("JPEG_", timestamp, "_");
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(imageFileName, ".jpg", storageDir);
         currentPhotoPath = image.getAbsolutePath();

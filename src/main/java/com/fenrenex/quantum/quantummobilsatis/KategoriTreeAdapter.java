@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class KategoriTreeAdapter extends RecyclerView.Adapter<KategoriTreeAdapte
     @NonNull
     @Override
     public TreeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = q_2.d(parent, R.layout.item_kategori_tree, parent, false);
+        View view = SoapRequestHelper.inflate(parent, R.layout.item_kategori_tree, parent, false);
         return new TreeViewHolder(view);
     }
 

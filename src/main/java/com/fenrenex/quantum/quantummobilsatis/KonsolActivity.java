@@ -9,7 +9,7 @@ import android.widget.DatePicker;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -35,8 +35,8 @@ public class KonsolActivity extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year,
             int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
-                String tarihstr = q_2.o(newDate,year,monthOfYear,dayOfMonth, "dd-MM-yyyy");
-                q_2.C(newDate,tarihstr,buttonbaslangic);
+                String tarihstr = SoapRequestHelper.setDateAndFormat(newDate,year,monthOfYear,dayOfMonth, "dd-MM-yyyy");
+                SoapRequestHelper.setDateText(newDate,tarihstr,buttonbaslangic);
             }
         },newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
     }
@@ -50,8 +50,8 @@ public class KonsolActivity extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year,
                                   int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
-                String tarihstr = q_2.o(newDate,year,monthOfYear,dayOfMonth, "dd-MM-yyyy");
-                q_2.C(newDate,tarihstr,buttonbitis);
+                String tarihstr = SoapRequestHelper.setDateAndFormat(newDate,year,monthOfYear,dayOfMonth, "dd-MM-yyyy");
+                SoapRequestHelper.setDateText(newDate,tarihstr,buttonbitis);
             }
         },newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
     }

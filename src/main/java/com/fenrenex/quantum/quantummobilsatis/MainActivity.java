@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 
 import androidx.core.content.ContextCompat;
 
@@ -450,7 +450,7 @@ public class MainActivity extends AppCompatActivity {
 
         LoginEkraniKur();
 
-        q_2.u();
+        SoapRequestHelper.prepare();
 
         URL = SunucuUrlYardimci.urlOlustur(Ipno, Portno);
 

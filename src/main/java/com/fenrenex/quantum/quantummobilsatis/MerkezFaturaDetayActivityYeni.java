@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -101,7 +101,7 @@ public class MerkezFaturaDetayActivityYeni extends AppCompatActivity {
                             @Override public void hata(Exception e) {
                             }
                             @Override public void basarili(String sonuc) {
-                                q_2.A("Durum :  ", sonuc, getApplicationContext(),1);
+                                SoapRequestHelper.showToast("Durum :  ", sonuc, getApplicationContext(),1);
                             }
                         }
                 );

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -337,7 +337,7 @@ public class MerkezFaturalariActivityYeni extends AppCompatActivity {
                 Calendar newDate = Calendar.getInstance();
 
                 // After a start date is picked, the list reloads for the current year.
-                q_2.C(newDate,q_2.o(newDate, year,monthOfYear,dayOfMonth,"dd-MM-yyyy"),buttonlistele);
+                SoapRequestHelper.setDateText(newDate,SoapRequestHelper.setDateAndFormat(newDate, year,monthOfYear,dayOfMonth,"dd-MM-yyyy"),buttonlistele);
                 PopulateFaturaList(true);
 
             }
@@ -350,7 +350,7 @@ public class MerkezFaturalariActivityYeni extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
 
-                q_2.C(newDate,q_2.o(newDate, year,monthOfYear,dayOfMonth,"dd-MM-yyyy"),buttonlisteleBitis);
+                SoapRequestHelper.setDateText(newDate,SoapRequestHelper.setDateAndFormat(newDate, year,monthOfYear,dayOfMonth,"dd-MM-yyyy"),buttonlisteleBitis);
                 // After an end date is picked, the list reloads in the same way as for the start
                 // date.
                 PopulateFaturaList(true);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DecimalFormat;
@@ -47,7 +47,7 @@ public class MerkezStokAdapter extends RecyclerView.Adapter {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = q_2.d(parent, R.layout.card_view_layout_merkez_stok, parent, false);
+        View v = SoapRequestHelper.inflate(parent, R.layout.card_view_layout_merkez_stok, parent, false);
         return new ViewHolder(v);
     }
 

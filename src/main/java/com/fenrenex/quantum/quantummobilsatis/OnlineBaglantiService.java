@@ -1,7 +1,7 @@
 package com.fenrenex.quantum.quantummobilsatis;
 
 import android.util.Base64;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -527,7 +527,7 @@ int prs;
         Double temp=0.0;
 
         final PropertyInfo propertyInfo;
-        propertyInfo = q_2.p();
+        propertyInfo = SoapRequestHelper.newPropertyInfo();
         propertyInfo.setName("UserName");
         propertyInfo.setValue(UserName);
         propertyInfo.setType(PropertyInfo.STRING_CLASS);
@@ -550,10 +550,10 @@ int prs;
         propertyInfo4.setType(PropertyInfo.STRING_CLASS);
 
 
-        SoapObject request = q_2.r("http://tempuri.org/", "CariHareketleriGetirGecenYil", propertyInfo, propertyInfo2, propertyInfo3);
+        SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/", "CariHareketleriGetirGecenYil", propertyInfo, propertyInfo2, propertyInfo3);
 
 
-        SoapSerializationEnvelope envelope = q_2.s(request, propertyInfo4, SoapEnvelope.VER11);
+        SoapSerializationEnvelope envelope = SoapRequestHelper.addPropertyAndCreateEnvelope(request, propertyInfo4, SoapEnvelope.VER11);
         envelope.bodyOut=request;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
@@ -622,7 +622,7 @@ int prs;
     {
         Double temp=0.0;
         final PropertyInfo propertyInfo;
-        propertyInfo = q_2.p();
+        propertyInfo = SoapRequestHelper.newPropertyInfo();
         propertyInfo.setName("UserName");
         propertyInfo.setValue(UserName);
         propertyInfo.setType(PropertyInfo.STRING_CLASS);
@@ -645,10 +645,10 @@ int prs;
         propertyInfo4.setType(PropertyInfo.STRING_CLASS);
 
 
-        SoapObject request = q_2.r("http://tempuri.org/", "CariHareketleriGetirYaslandirma", propertyInfo, propertyInfo2, propertyInfo3);
+        SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/", "CariHareketleriGetirYaslandirma", propertyInfo, propertyInfo2, propertyInfo3);
 
 
-        SoapSerializationEnvelope envelope = q_2.s(request, propertyInfo4, SoapEnvelope.VER11);
+        SoapSerializationEnvelope envelope = SoapRequestHelper.addPropertyAndCreateEnvelope(request, propertyInfo4, SoapEnvelope.VER11);
         envelope.bodyOut=request;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
@@ -723,7 +723,7 @@ int prs;
         String deger="";
 
         final PropertyInfo propertyInfo;
-        propertyInfo = q_2.p();
+        propertyInfo = SoapRequestHelper.newPropertyInfo();
         propertyInfo.setName("UserName");
         propertyInfo.setValue(UserName);
         propertyInfo.setType(PropertyInfo.STRING_CLASS);
@@ -815,11 +815,11 @@ int prs;
         propertyInfo17.setValue(Ticariselgeno);
         propertyInfo17.setType(PropertyInfo.STRING_CLASS);
 
-        SoapObject request = q_2.r("http://tempuri.org/", "CariKaydet", propertyInfo, propertyInfo2, propertyInfo3);
+        SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/", "CariKaydet", propertyInfo, propertyInfo2, propertyInfo3);
 
-        q_2.D(request, propertyInfo4, propertyInfo5, propertyInfo6, propertyInfo7);
-        q_2.D(request, propertyInfo8, propertyInfo17, propertyInfo9, propertyInfo10);
-        q_2.D(request, propertyInfo11, propertyInfo12, propertyInfo13, propertyInfo14);
+        SoapRequestHelper.addProperties(request, propertyInfo4, propertyInfo5, propertyInfo6, propertyInfo7);
+        SoapRequestHelper.addProperties(request, propertyInfo8, propertyInfo17, propertyInfo9, propertyInfo10);
+        SoapRequestHelper.addProperties(request, propertyInfo11, propertyInfo12, propertyInfo13, propertyInfo14);
         request.addProperty(propertyInfo15);
         request.addProperty(propertyInfo16);
 
@@ -864,7 +864,7 @@ int prs;
     public List<Senet> CariSenetAl(String UserName, String Parola, String PlasiyerKodu, String CariKodu) {
 
         final PropertyInfo propertyInfo;
-        propertyInfo = q_2.p();
+        propertyInfo = SoapRequestHelper.newPropertyInfo();
         propertyInfo.setName("UserName");
         propertyInfo.setValue(UserName);
         propertyInfo.setType(PropertyInfo.STRING_CLASS);
@@ -885,10 +885,10 @@ int prs;
         propertyInfo4.setType(PropertyInfo.STRING_CLASS);
 
 
-        SoapObject request = q_2.r("http://tempuri.org/", "CariSenetleriGetir", propertyInfo, propertyInfo2, propertyInfo3);
+        SoapObject request = SoapRequestHelper.buildRequest("http://tempuri.org/", "CariSenetleriGetir", propertyInfo, propertyInfo2, propertyInfo3);
 
 
-        SoapSerializationEnvelope envelope = q_2.s(request, propertyInfo4, SoapEnvelope.VER11);
+        SoapSerializationEnvelope envelope = SoapRequestHelper.addPropertyAndCreateEnvelope(request, propertyInfo4, SoapEnvelope.VER11);
         envelope.bodyOut=request;
         envelope.dotNet = true;
         envelope.setOutputSoapObject(request);
@@ -1664,7 +1664,7 @@ int prs;
         final String METHOD_NAME = "EmailAdresGuncelle";
         SoapObject result;
 
-        PropertyInfo pi = q_2.p();
+        PropertyInfo pi = SoapRequestHelper.newPropertyInfo();
         pi.setName("UserName");
         pi.setValue(Username);
         pi.setType(PropertyInfo.STRING_CLASS);
@@ -1695,9 +1695,9 @@ int prs;
         pi5.setType(PropertyInfo.STRING_CLASS);
 
 
-        SoapObject request = q_2.r(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
+        SoapObject request = SoapRequestHelper.buildRequest(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
 
-        SoapSerializationEnvelope envelope = q_2.t(request, pi3, pi4, pi5, SoapEnvelope.VER11);
+        SoapSerializationEnvelope envelope = SoapRequestHelper.addPropertiesAndCreateEnvelope(request, pi3, pi4, pi5, SoapEnvelope.VER11);
         envelope.bodyOut = request;
         // dotNet makes ksoap2 serialize the request in the form ASP.NET web services expect.
         envelope.dotNet = true;
@@ -1774,7 +1774,7 @@ int prs;
         final String METHOD_NAME = "FaturaDetayGetir";
         SoapObject result;
 
-        PropertyInfo pi = q_2.p();
+        PropertyInfo pi = SoapRequestHelper.newPropertyInfo();
         pi.setName("UserName");
         pi.setValue(Username);
         pi.setType(PropertyInfo.STRING_CLASS);
@@ -1810,7 +1810,7 @@ int prs;
         pi6.setType(PropertyInfo.STRING_CLASS);
 
 
-        SoapObject request = q_2.r(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
+        SoapObject request = SoapRequestHelper.buildRequest(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
         // ksoap2 writes properties in the order added, so these follow UserName, Parola and
         // PlasiyerKodu.
         request.addProperty(pi3);
@@ -2033,7 +2033,7 @@ int prs;
         final String METHOD_NAME = "FaturaDetayGetirGecenYil";
         SoapObject result;
 
-        PropertyInfo pi = q_2.p();
+        PropertyInfo pi = SoapRequestHelper.newPropertyInfo();
         pi.setName("UserName");
         pi.setValue(Username);
         pi.setType(PropertyInfo.STRING_CLASS);
@@ -2069,7 +2069,7 @@ int prs;
         pi6.setType(PropertyInfo.STRING_CLASS);
 
 
-        SoapObject request = q_2.r(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
+        SoapObject request = SoapRequestHelper.buildRequest(NAMESPACE, METHOD_NAME, pi, pi1, pi2);
         // ksoap2 writes properties in the order added, so these follow UserName, Parola and
         // PlasiyerKodu.
         request.addProperty(pi3);
@@ -2289,7 +2289,7 @@ int prs;
     public List<Belgeler> FaturaListesiAlWebService(String username, Date bastarih, Date bittarih, String password,String plasiyerKod, String musteriKod) {
         String in="http://tempuri.org/";
         // Create request
-        PropertyInfo propUserName = q_2.p();
+        PropertyInfo propUserName = SoapRequestHelper.newPropertyInfo();
         propUserName.setName("UserName");
         propUserName.setValue(username);
         propUserName.setType(PropertyInfo.STRING_CLASS);
@@ -2324,9 +2324,9 @@ int prs;
 
         // The method name here and the action passed to call() must name the same service
         // operation.
-        SoapObject request = q_2.r(in, "FaturaListesiGetir",propUserName,propsifre,propkodu);
+        SoapObject request = SoapRequestHelper.buildRequest(in, "FaturaListesiGetir",propUserName,propsifre,propkodu);
 
-        SoapSerializationEnvelope envelope = q_2.t(request,propcari,propbas,propbit, SoapEnvelope.VER11);
+        SoapSerializationEnvelope envelope = SoapRequestHelper.addPropertiesAndCreateEnvelope(request,propcari,propbas,propbit, SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
         // With dotNet set, ksoap2 writes the parameters in the namespace-qualified form that .NET
@@ -2529,7 +2529,7 @@ int prs;
     public List<Belgeler> FaturaListesiAlWebServiceGecenYil(String username, Date bastarih, Date bittarih, String password,String plasiyerKod, String musteriKod) {
         String in="http://tempuri.org/";
         // Create request
-        PropertyInfo propUserName = q_2.p();
+        PropertyInfo propUserName = SoapRequestHelper.newPropertyInfo();
         propUserName.setName("UserName");
         propUserName.setValue(username);
         propUserName.setType(PropertyInfo.STRING_CLASS);
@@ -2562,9 +2562,9 @@ int prs;
 
         // The method name must match the operation in SOAP_ACTION_FATURALISTEGY. The namespace is
         // the same tempuri.org one used by the current-year call.
-        SoapObject request = q_2.r(in, "FaturaListesiGetirGecenYil",propUserName,propsifre,propkodu);
+        SoapObject request = SoapRequestHelper.buildRequest(in, "FaturaListesiGetirGecenYil",propUserName,propsifre,propkodu);
 
-        SoapSerializationEnvelope envelope = q_2.t(request,propcari,propbas,propbit, SoapEnvelope.VER11);
+        SoapSerializationEnvelope envelope = SoapRequestHelper.addPropertiesAndCreateEnvelope(request,propcari,propbas,propbit, SoapEnvelope.VER11);
 
         envelope.bodyOut = request;
         envelope.dotNet= true;
@@ -6006,7 +6006,7 @@ int prs;
 			Boolean MailGonder, Boolean ExcelMailGonder
 	)
 	{
-		PropertyInfo  UserNamePI = q_2.p();
+		PropertyInfo  UserNamePI = SoapRequestHelper.newPropertyInfo();
 		UserNamePI.name = "UserName";
 		UserNamePI.setValue(UserName);
 		UserNamePI.type = PropertyInfo.STRING_CLASS;
@@ -6047,9 +6047,9 @@ int prs;
 		ExcelMailGonderPI.type = PropertyInfo.BOOLEAN_CLASS;
 		
 		 
-		 SoapObject soapRequest = q_2.r("http://tempuri.org/", "OnlineTeklifGetirVeGonder", UserNamePI,ParolaPI,PlasiyerKoduPI); 
-		 q_2.D(soapRequest, FisnoPI, CariAdiPI, MailAdresiPI, MailGonderPI);
-		 SoapSerializationEnvelope envelope = q_2.s(soapRequest, ExcelMailGonderPI, SoapEnvelope.VER11); 
+		 SoapObject soapRequest = SoapRequestHelper.buildRequest("http://tempuri.org/", "OnlineTeklifGetirVeGonder", UserNamePI,ParolaPI,PlasiyerKoduPI); 
+		 SoapRequestHelper.addProperties(soapRequest, FisnoPI, CariAdiPI, MailAdresiPI, MailGonderPI);
+		 SoapSerializationEnvelope envelope = SoapRequestHelper.addPropertyAndCreateEnvelope(soapRequest, ExcelMailGonderPI, SoapEnvelope.VER11); 
 		 
 		 envelope.bodyOut = soapRequest; 
 		 // dotNet makes ksoap2 namespace-qualify the parameters the way an ASMX .NET service
@@ -6092,7 +6092,7 @@ int prs;
 	)
 	{
 
-		PropertyInfo  UserNamePI = q_2.p();
+		PropertyInfo  UserNamePI = SoapRequestHelper.newPropertyInfo();
 		UserNamePI.name = "UserName";
 		UserNamePI.setValue(UserName);
 		UserNamePI.type = PropertyInfo.STRING_CLASS;
@@ -6114,8 +6114,8 @@ int prs;
 		IdPI.type = PropertyInfo.INTEGER_CLASS;
 		
 		
-		SoapObject soapRequest = q_2.r("http://tempuri.org/", "UretimDetaySil", UserNamePI,ParolaPI,PlasiyerKoduPI); 
-		SoapSerializationEnvelope envelope = q_2.s(soapRequest, IdPI, SoapEnvelope.VER11); 
+		SoapObject soapRequest = SoapRequestHelper.buildRequest("http://tempuri.org/", "UretimDetaySil", UserNamePI,ParolaPI,PlasiyerKoduPI); 
+		SoapSerializationEnvelope envelope = SoapRequestHelper.addPropertyAndCreateEnvelope(soapRequest, IdPI, SoapEnvelope.VER11); 
 		 
 		envelope.bodyOut = soapRequest; 
 		envelope.dotNet = true; 
@@ -6201,7 +6201,7 @@ int prs;
 	)
 	{
 
-		PropertyInfo  UserNamePI = q_2.p();
+		PropertyInfo  UserNamePI = SoapRequestHelper.newPropertyInfo();
 		UserNamePI.name = "UserName";
 		UserNamePI.setValue(UserName);
 		UserNamePI.type = PropertyInfo.STRING_CLASS;
@@ -6222,8 +6222,8 @@ int prs;
 		IsEmriDetayIdPI.type = PropertyInfo.INTEGER_CLASS;
 		
 		
-		SoapObject soapRequest = q_2.r("http://tempuri.org/", "UretimEmirKapat", UserNamePI,ParolaPI,PlasiyerKoduPI); 
-		SoapSerializationEnvelope envelope = q_2.s(soapRequest, IsEmriDetayIdPI, SoapEnvelope.VER11); 
+		SoapObject soapRequest = SoapRequestHelper.buildRequest("http://tempuri.org/", "UretimEmirKapat", UserNamePI,ParolaPI,PlasiyerKoduPI); 
+		SoapSerializationEnvelope envelope = SoapRequestHelper.addPropertyAndCreateEnvelope(soapRequest, IsEmriDetayIdPI, SoapEnvelope.VER11); 
 		 
 		envelope.bodyOut = soapRequest; 
 		envelope.dotNet = true; 
@@ -6308,7 +6308,7 @@ int prs;
 	public List<UretimKalemi> UretimEmirleriAl(String KullaniciKod, int UretimMakinaID, String speaykod){
 
 
-		PropertyInfo  UserNamePI = q_2.p();
+		PropertyInfo  UserNamePI = SoapRequestHelper.newPropertyInfo();
 		UserNamePI.name = "UserName";
 		UserNamePI.setValue(KullaniciKod);
 		UserNamePI.type = PropertyInfo.STRING_CLASS;
@@ -6325,7 +6325,7 @@ int prs;
 		MakineIdPI.setValue(UretimMakinaID);
 		MakineIdPI.type = PropertyInfo.INTEGER_CLASS;
 		
-		SoapObject soapRequest = q_2.r("http://tempuri.org/", "MakineUretimIsEmirleriniGetir", UserNamePI,ParolaPI,MakineIdPI); 
+		SoapObject soapRequest = SoapRequestHelper.buildRequest("http://tempuri.org/", "MakineUretimIsEmirleriniGetir", UserNamePI,ParolaPI,MakineIdPI); 
 		
 		SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11); 
 		 
@@ -6486,7 +6486,7 @@ int prs;
 							Date Tarih,
 							String Vardiya){
 		
-		PropertyInfo  UserNamePI = q_2.p();
+		PropertyInfo  UserNamePI = SoapRequestHelper.newPropertyInfo();
 		UserNamePI.name = "UserName";
 		UserNamePI.setValue(UserName);
 		UserNamePI.type = PropertyInfo.STRING_CLASS;
@@ -6530,10 +6530,10 @@ int prs;
 		VardiyaPI.setValue(Vardiya);
 		VardiyaPI.type = PropertyInfo.STRING_CLASS;
 		 
-		SoapObject soapRequest = q_2.r("http://tempuri.org/", "UretimKalemKaydet", UserNamePI,ParolaPI,PlasiyerKoduPI); 
-		q_2.D(soapRequest, AciklamaPI, MiktarPI, IsEmriDetayIdPI, TarihPI);
+		SoapObject soapRequest = SoapRequestHelper.buildRequest("http://tempuri.org/", "UretimKalemKaydet", UserNamePI,ParolaPI,PlasiyerKoduPI); 
+		SoapRequestHelper.addProperties(soapRequest, AciklamaPI, MiktarPI, IsEmriDetayIdPI, TarihPI);
 		 
-		 SoapSerializationEnvelope envelope = q_2.s(soapRequest, VardiyaPI, SoapEnvelope.VER11); 
+		 SoapSerializationEnvelope envelope = SoapRequestHelper.addPropertyAndCreateEnvelope(soapRequest, VardiyaPI, SoapEnvelope.VER11); 
 		 
 		 envelope.bodyOut = soapRequest; 
 		 envelope.dotNet = true; 
@@ -6622,7 +6622,7 @@ int prs;
 	public List<UretimMakineleri> UretimMakineAl(String KullaniciKod, String speaykod){
 
 
-		PropertyInfo  UserNamePI = q_2.p();
+		PropertyInfo  UserNamePI = SoapRequestHelper.newPropertyInfo();
 		UserNamePI.name = "UserName";
 		UserNamePI.setValue(KullaniciKod);
 		UserNamePI.type = PropertyInfo.STRING_CLASS;

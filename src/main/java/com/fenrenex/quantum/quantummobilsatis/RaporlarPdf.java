@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -334,7 +334,7 @@ public class RaporlarPdf extends AppCompatActivity {
                 Calendar newDate = Calendar.getInstance();
                 // The picker opens on today's date whatever the button shows. This pattern must
                 // match the dd-MM-yyyy used to parse the buttons in RaporCalistir.
-                q_2.C(newDate, q_2.o(newDate, year, monthOfYear, dayOfMonth, "dd-MM-yyyy"), buttonbaslangic);
+                SoapRequestHelper.setDateText(newDate, SoapRequestHelper.setDateAndFormat(newDate, year, monthOfYear, dayOfMonth, "dd-MM-yyyy"), buttonbaslangic);
             }
         }, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
     }
@@ -346,7 +346,7 @@ public class RaporlarPdf extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
                 // The pattern must match the dd-MM-yyyy parsed in RaporCalistir.
-                q_2.C(newDate, q_2.o(newDate, year, monthOfYear, dayOfMonth, "dd-MM-yyyy"), buttonbitis);
+                SoapRequestHelper.setDateText(newDate, SoapRequestHelper.setDateAndFormat(newDate, year, monthOfYear, dayOfMonth, "dd-MM-yyyy"), buttonbitis);
 
             }
 

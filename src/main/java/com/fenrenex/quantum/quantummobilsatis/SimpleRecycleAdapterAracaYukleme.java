@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
@@ -55,7 +55,7 @@ public class SimpleRecycleAdapterAracaYukleme  extends RecyclerView.Adapter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        View cardView= q_2.d(parent, R.layout.card_view_layout_aracyukleme, parent, false);
+        View cardView= SoapRequestHelper.inflate(parent, R.layout.card_view_layout_aracyukleme, parent, false);
 
         // create ViewHolder
         final ViewHolder view_holder = new ViewHolder(cardView);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -41,7 +41,7 @@ public class SimpleRecycleAdapterCariZiyaretBilgiler extends RecyclerView.Adapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        View cardView= q_2.d(parent, R.layout.card_view_layout_caribilgileri, parent, false);
+        View cardView= SoapRequestHelper.inflate(parent, R.layout.card_view_layout_caribilgileri, parent, false);
 
         // create ViewHolder
         final ViewHolder view_holder = new ViewHolder(cardView);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DecimalFormat;
@@ -82,7 +82,7 @@ public class SimpleRecycleAdapterMobilHesapExtresi extends RecyclerView.Adapter 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        View cardView= q_2.d(parent, R.layout.card_view_layout_hesapextresi, parent, false);
+        View cardView= SoapRequestHelper.inflate(parent, R.layout.card_view_layout_hesapextresi, parent, false);
 
         // create ViewHolder
         final ViewHolder view_holder = new ViewHolder(cardView);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class SimpleRecycleAdapterMobilSatisHedefleriDar extends RecyclerView.Ada
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = q_2.d(parent, R.layout.card_view_layout_satis_hedef, parent, false);
+        View view = SoapRequestHelper.inflate(parent, R.layout.card_view_layout_satis_hedef, parent, false);
         final ViewHolder view_holder = new ViewHolder(view);
 
         view.setOnClickListener(new View.OnClickListener() {

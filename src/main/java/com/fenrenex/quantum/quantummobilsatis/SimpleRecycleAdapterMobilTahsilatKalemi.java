@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DecimalFormat;
@@ -44,7 +44,7 @@ public class SimpleRecycleAdapterMobilTahsilatKalemi extends RecyclerView.Adapte
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType ) {
 
 
-        View view = q_2.d(parent, R.layout.card_view_layout_tahsilatkalem, parent, false);
+        View view = SoapRequestHelper.inflate(parent, R.layout.card_view_layout_tahsilatkalem, parent, false);
 
         final ViewHolder view_holder = new ViewHolder(view);
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.common.BitMatrix;
@@ -102,7 +102,7 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemi extends RecyclerView.Ada
 
     @Override
     public SimpleRecycleAdapterMobilYeniSiparisKalemi.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = q_2.d(parent, R.layout.card_view_layout_siparis_urun, parent, false);
+        View view = SoapRequestHelper.inflate(parent, R.layout.card_view_layout_siparis_urun, parent, false);
         final SimpleRecycleAdapterMobilYeniSiparisKalemi.ViewHolder holder = new SimpleRecycleAdapterMobilYeniSiparisKalemi.ViewHolder(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.common.BitMatrix;
@@ -96,7 +96,7 @@ public class SimpleRecycleAdapterMobilYeniSiparisKalemiGenis extends RecyclerVie
 
     @Override
     public SimpleRecycleAdapterMobilYeniSiparisKalemiGenis.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = q_2.d(parent, R.layout.card_view_layout_siparis_urungenis, parent, false);
+        View view = SoapRequestHelper.inflate(parent, R.layout.card_view_layout_siparis_urungenis, parent, false);
         final SimpleRecycleAdapterMobilYeniSiparisKalemiGenis.ViewHolder holder = new SimpleRecycleAdapterMobilYeniSiparisKalemiGenis.ViewHolder(view);
 
         view.setOnClickListener(new View.OnClickListener() {

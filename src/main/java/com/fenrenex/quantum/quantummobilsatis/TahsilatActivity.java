@@ -26,7 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -681,8 +681,8 @@ public class TahsilatActivity extends AppCompatActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
-                String dateString = q_2.o(newDate, year, monthOfYear, dayOfMonth, "dd-MM-yyyy");
-                q_2.C(newDate, dateString, buttonvade);
+                String dateString = SoapRequestHelper.setDateAndFormat(newDate, year, monthOfYear, dayOfMonth, "dd-MM-yyyy");
+                SoapRequestHelper.setDateText(newDate, dateString, buttonvade);
             }
 
         }, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));

@@ -13,7 +13,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -284,7 +284,7 @@ public class TahsilatBordroRaporu extends AppCompatActivity {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // monthOfYear is zero-based, like Calendar.MONTH.
                 Calendar newDate = Calendar.getInstance();
-                q_2.C(newDate,q_2.o(newDate, year, monthOfYear, dayOfMonth,"dd-MM-yyyy"),buttonbaslangic);
+                SoapRequestHelper.setDateText(newDate,SoapRequestHelper.setDateAndFormat(newDate, year, monthOfYear, dayOfMonth,"dd-MM-yyyy"),buttonbaslangic);
             }
 
         },newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
@@ -296,7 +296,7 @@ public class TahsilatBordroRaporu extends AppCompatActivity {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 Calendar newDate = Calendar.getInstance();
-                q_2.C(newDate,q_2.o(newDate, year, monthOfYear, dayOfMonth,"dd-MM-yyyy"),buttonbitis);
+                SoapRequestHelper.setDateText(newDate,SoapRequestHelper.setDateAndFormat(newDate, year, monthOfYear, dayOfMonth,"dd-MM-yyyy"),buttonbitis);
             }
 
         },newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 
 import de.codecrafters.tableview.TableView;
 import de.codecrafters.tableview.listeners.SwipeToRefreshListener;
@@ -202,7 +202,7 @@ public class YeniSiparisActivityYeniV2 extends AppCompatActivity implements Dial
         Net = Net <= 0.0 ? 0.0 : Net;
         Double KdvOranText=SatisOtomasyonDb.SqlOkuDouble("SELECT KDVORAN FROM URUNLER WHERE KODU='" + carrecid + "'");
         Double Kdv = (Net / 100) * adet;
-        String VadeStr = q_2.k("SELECT VADE FROM URUNLER WHERE KODU='", carrecid, "'", SatisOtomasyonDb);
+        String VadeStr = SoapRequestHelper.readString("SELECT VADE FROM URUNLER WHERE KODU='", carrecid, "'", SatisOtomasyonDb);
         Double GenelToplam = Net + Kdv;
         // A non-empty aciklama from the dialog replaces the product's VADE as the stored payment
         // day.

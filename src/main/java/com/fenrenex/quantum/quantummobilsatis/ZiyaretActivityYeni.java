@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.SoapRequestHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -286,14 +286,14 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
 
     @Override
     public void onProviderDisabled(String provider) {
-        q_2.y(ZiyaretActivityYeni.this,
+        SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                 "Gps Konum kapatıldı.", Toast.LENGTH_SHORT);
 
     }
 
     @Override
     public void onProviderEnabled(String provider) {
-        q_2.y(ZiyaretActivityYeni.this, "Gps Konum Açıldı.", Toast.LENGTH_SHORT);
+        SoapRequestHelper.showToast(ZiyaretActivityYeni.this, "Gps Konum Açıldı.", Toast.LENGTH_SHORT);
 
     }
 
@@ -401,7 +401,7 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
         }
         Location location = konumYoneticisi.getLastKnownLocation(enIyiSaglayici);
         if (location == null) {
-            q_2.y(ZiyaretActivityYeni.this, "Konum Bulunamadı!", Toast.LENGTH_SHORT);
+            SoapRequestHelper.showToast(ZiyaretActivityYeni.this, "Konum Bulunamadı!", Toast.LENGTH_SHORT);
             return;
         }
 
@@ -690,7 +690,7 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
         // Every branch below reads carilerim.get(0). This guard also keeps the null overdue fields
         // from being read.
         if (carilerim==null || carilerim.isEmpty() || carilerim.get(0)==null){
-            q_2.y(ZiyaretActivityYeni.this,
+            SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                     "Cari bilgisi bulunamadı.", Toast.LENGTH_LONG);
             return;
         }
@@ -716,7 +716,7 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
             // and the action stops.
             if (MainActivity.AktifParametreler!=null && MainActivity.AktifParametreler.getKonumZorunlu() == 1 && Latt==0
                     && Logt==0) {
-                q_2.y(ZiyaretActivityYeni.this,
+                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                         "Konum Devre Dışı Konum Bilgisi Okunmadan Devam edemezsiniz Konumu Açınız!", Toast.LENGTH_LONG);
                 return;
             }
@@ -724,7 +724,7 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                     carilerim.get(0).getKilitli()==1){
                 //Kilitli Cariye Sipariş Alınmasın
 
-                q_2.y(ZiyaretActivityYeni.this,
+                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                         "Cari Hesap Kilitli Satış Yapılaamaz!", Toast.LENGTH_LONG);
                 return;
             }
@@ -746,7 +746,7 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                     // actions in this activity.
                     carilerimanacari = satisotomasyondb.getAllCariler("KODU='"+String.valueOf(carilerim.get(0).getAnaCariKodu()).replace("'", "''")+"'");
                     if (carilerimanacari == null || carilerimanacari.isEmpty() || carilerimanacari.get(0) == null) {
-                        q_2.y(ZiyaretActivityYeni.this,
+                        SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                 "Ana cari bilgisi bulunamadı.", Toast.LENGTH_LONG);
                         return;
                     }
@@ -804,11 +804,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                         if (YeniIslemTarihigec>MainActivity.AktifParametreler.getGunuGecmisKisitLimiti()){
                             //Eğer insiyatif veririz diyor ise devam etsin
                             if (carilerimanacari.get(0).getGunugecinsiyatifli()!=1) {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "İşlem Tarihi Geçmiş Borcu Bulunmakta! Sipariş Alınamaz Önce Tahsilat Yapıp!. Merkezde Aktarınız.Sonra Bilgi Alıp Yeniden Deneyiniz.", Toast.LENGTH_LONG);
                                 return;
                             }else {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "İşlem Tarihi Geçmiş Borcu Bulunmakta! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                             }
                         }
@@ -819,11 +819,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                             //Eğer insiyatif veririz diyor ise devam etsin
 
                             if (carilerimanacari.get(0).getGunugecinsiyatifli()!=1) {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "Vade Tarihi Geçmiş Borcu Bulunmakta! Sipariş Alınamaz Önce Tahsilat Yapıp!. Merkezde Aktarınız.Sonra Bilgi Alıp Yeniden Deneyiniz.", Toast.LENGTH_LONG);
                                 return;
                             }else {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "Vade Tarihi Geçmiş Borcu Bulunmakta! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                             }
                         }
@@ -837,11 +837,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                             //Eğer insiyatif veririz diyor ise devam etsin
 
                             if (carilerimanacari.get(0).getRiskInsiyatifli()!=1) {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "Risk Limiti Aşılmış Açık Riski Yok ! Risk Limiti Tanımlatınız Veya Onaylı Tahsilat Yapınız.", Toast.LENGTH_LONG);
                                 return;
                             }else {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "Risk Limiti Aşılmış Açık Riski Yok ! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                             }
                         }
@@ -870,11 +870,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                         if (YeniIslemTarihigec>MainActivity.AktifParametreler.getGunuGecmisKisitLimiti()){
                             //Eğer insiyatif veririz diyor ise devam etsin
                             if (carilerim.get(0).getGunugecinsiyatifli()!=1) {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "İşlem Tarihi Geçmiş Borcu Bulunmakta! Sipariş Alınamaz Önce Tahsilat Yapıp!. Merkezde Aktarınız.Sonra Bilgi Alıp Yeniden Deneyiniz.", Toast.LENGTH_LONG);
                                 return;
                             }else {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "İşlem Tarihi Geçmiş Borcu Bulunmakta! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                             }
                         }
@@ -883,11 +883,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                         if (YeniVadeTarihigec>MainActivity.AktifParametreler.getGunuGecmisKisitLimiti()){
                             //Eğer insiyatif veririz diyor ise devam etsin
                             if (carilerim.get(0).getGunugecinsiyatifli()!=1) {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "Vade Tarihi Geçmiş Borcu Bulunmakta! Sipariş Alınamaz Önce Tahsilat Yapıp!. Merkezde Aktarınız.Sonra Bilgi Alıp Yeniden Deneyiniz.", Toast.LENGTH_LONG);
                                 return;
                             }else {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "Vade Tarihi Geçmiş Borcu Bulunmakta! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                             }
                         }
@@ -896,11 +896,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                         if (Kalanrisk <=5){
                             //Eğer insiyatif veririz diyor ise devam etsin
                             if (carilerim.get(0).getRiskInsiyatifli()!=1) {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "Risk Limiti Aşılmış Açık Riski Yok ! Risk Limiti Tanımlatınız Veya Onaylı Tahsilat Yapınız.", Toast.LENGTH_LONG);
                                 return;
                             }else {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "Risk Limiti Aşılmış Açık Riski Yok ! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                             }
                         }
@@ -931,11 +931,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                     if (YeniIslemTarihigec>MainActivity.AktifParametreler.getGunuGecmisKisitLimiti()){
                         //Eğer insiyatif veririz diyor ise devam etsin
                         if (carilerim.get(0).getGunugecinsiyatifli()!=1) {
-                            q_2.y(ZiyaretActivityYeni.this,
+                            SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                     "İşlem Tarihi Geçmiş Borcu Bulunmakta! Sipariş Alınamaz Önce Tahsilat Yapıp!. Merkezde Aktarınız.Sonra Bilgi Alıp Yeniden Deneyiniz.", Toast.LENGTH_LONG);
                             return;
                         }else {
-                            q_2.y(ZiyaretActivityYeni.this,
+                            SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                     "İşlem Tarihi Geçmiş Borcu Bulunmakta! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                         }
                     }
@@ -944,11 +944,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                     if (YeniVadeTarihigec>MainActivity.AktifParametreler.getGunuGecmisKisitLimiti()){
                         //Eğer insiyatif veririz diyor ise devam etsin
                         if (carilerim.get(0).getGunugecinsiyatifli()!=1) {
-                            q_2.y(ZiyaretActivityYeni.this,
+                            SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                     "Vade Tarihi Geçmiş Borcu Bulunmakta! Sipariş Alınamaz Önce Tahsilat Yapıp!. Merkezde Aktarınız.Sonra Bilgi Alıp Yeniden Deneyiniz.", Toast.LENGTH_LONG);
                             return;
                         }else {
-                            q_2.y(ZiyaretActivityYeni.this,
+                            SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                     "Vade Tarihi Geçmiş Borcu Bulunmakta! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                         }
                     }
@@ -957,11 +957,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                     if (Kalanrisk <=5){
                         //Eğer insiyatif veririz diyor ise devam etsin
                         if (carilerim.get(0).getRiskInsiyatifli()!=1) {
-                            q_2.y(ZiyaretActivityYeni.this,
+                            SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                     "Risk Limiti Aşılmış Açık Riski Yok ! Risk Limiti Tanımlatınız Veya Onaylı Tahsilat Yapınız.", Toast.LENGTH_LONG);
                             return;
                         }else {
-                            q_2.y(ZiyaretActivityYeni.this,
+                            SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                     "Risk Limiti Aşılmış Açık Riski Yok ! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                         }
                     }
@@ -997,7 +997,7 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                 // not stop it.
                 if (MainActivity.AktifParametreler.getKonumZorunlu() == 1 && Latt==0
                         && Logt==0) {
-                    q_2.y(ZiyaretActivityYeni.this,
+                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                             "Konum Devre Dışı Konum Bilgisi Okunmadan Devam edemezsiniz Konumu Açınız!", Toast.LENGTH_LONG);
                     return;
                 }
@@ -1034,7 +1034,7 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
             } else if (menuid == 2) {
                 if (MainActivity.AktifParametreler.getKonumZorunlu() == 1 && Latt==0
                         && Logt==0) {
-                    q_2.y(ZiyaretActivityYeni.this,
+                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                             "Konum Devre Dışı Konum Bilgisi Okunmadan Devam edemezsiniz Konumu Açınız!", Toast.LENGTH_LONG);
                     return;
                 }
@@ -1197,14 +1197,14 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                 // risk are not checked, but Kalanrisk is still sent.
                 if (MainActivity.AktifParametreler.getKonumZorunlu() == 1 && Latt==0
                         && Logt==0) {
-                    q_2.y(ZiyaretActivityYeni.this,
+                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                             "Konum Devre Dışı Konum Bilgisi Okunmadan Devam edemezsiniz Konumu Açınız!", Toast.LENGTH_LONG);
                     return;
                 }
                 if (MainActivity.AktifParametreler.getNetsisKilitliCariSiparisGiremez()==1 &&
                         carilerim.get(0).getKilitli()==1){
                     //Kilitli Cariye Sipariş Alınmasın
-                    q_2.y(ZiyaretActivityYeni.this,
+                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                             "Cari Hesap Kilitli Talep Alınamaz!", Toast.LENGTH_LONG);
                     return;
                 }
@@ -1246,14 +1246,14 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
 
                 if (MainActivity.AktifParametreler.getKonumZorunlu() == 1 && Latt==0
                         && Logt==0) {
-                    q_2.y(ZiyaretActivityYeni.this,
+                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                             "Konum Devre Dışı Konum Bilgisi Okunmadan Devam edemezsiniz Konumu Açınız!", Toast.LENGTH_LONG);
                     return;
                 }
                 if (MainActivity.AktifParametreler.getNetsisKilitliCariSiparisGiremez()==1 &&
                         carilerim.get(0).getKilitli()==1){
                     //Kilitli Cariye Sipariş Alınmasın
-                    q_2.y(ZiyaretActivityYeni.this,
+                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                             "Cari Hesap Kilitli Talep Alınamaz!", Toast.LENGTH_LONG);
                     return;
                 }
@@ -1295,14 +1295,14 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
 
                 if (MainActivity.AktifParametreler.getKonumZorunlu() == 1 && Latt==0
                         && Logt==0) {
-                    q_2.y(ZiyaretActivityYeni.this,
+                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                             "Konum Devre Dışı Konum Bilgisi Okunmadan Devam edemezsiniz Konumu Açınız!", Toast.LENGTH_LONG);
                     return;
                 }
                 if (MainActivity.AktifParametreler.getNetsisKilitliCariSiparisGiremez()==1 &&
                         carilerim.get(0).getKilitli()==1){
                     //Kilitli Cariye Sipariş Alınmasın
-                    q_2.y(ZiyaretActivityYeni.this,
+                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                             "Cari Hesap Kilitli Satış Yapılaamaz!", Toast.LENGTH_LONG);
                     return;
                 }
@@ -1315,7 +1315,7 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                     if (MainActivity.AktifParametreler!=null && MainActivity.AktifParametreler.getSubeliCarilerdeRiskiMerkezdenOku()==1){
                         carilerimanacari = satisotomasyondb.getAllCariler("KODU='"+String.valueOf(carilerim.get(0).getAnaCariKodu()).replace("'", "''")+"'");
                         if (carilerimanacari == null || carilerimanacari.isEmpty() || carilerimanacari.get(0) == null) {
-                            q_2.y(ZiyaretActivityYeni.this,
+                            SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                     "Ana cari bilgisi bulunamadı.", Toast.LENGTH_LONG);
                             return;
                         }
@@ -1364,11 +1364,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                             if (YeniIslemTarihigec>MainActivity.AktifParametreler.getGunuGecmisKisitLimiti()){
                                 //Eğer insiyatif veririz diyor ise devam etsin
                                 if (carilerimanacari.get(0).getGunugecinsiyatifli()!=1) {
-                                    q_2.y(ZiyaretActivityYeni.this,
+                                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                             "İşlem Tarihi Geçmiş Borcu Bulunmakta! Sipariş Alınamaz Önce Tahsilat Yapıp!. Merkezde Aktarınız.Sonra Bilgi Alıp Yeniden Deneyiniz.", Toast.LENGTH_LONG);
                                     return;
                                 }else {
-                                    q_2.y(ZiyaretActivityYeni.this,
+                                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                             "İşlem Tarihi Geçmiş Borcu Bulunmakta! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                                 }
                             }
@@ -1378,11 +1378,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                             if (YeniVadeTarihigec>MainActivity.AktifParametreler.getGunuGecmisKisitLimiti()){
                                 //Eğer insiyatif veririz diyor ise devam etsin
                                 if (carilerimanacari.get(0).getGunugecinsiyatifli()!=1) {
-                                    q_2.y(ZiyaretActivityYeni.this,
+                                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                             "Vade Tarihi Geçmiş Borcu Bulunmakta! Sipariş Alınamaz Önce Tahsilat Yapıp!. Merkezde Aktarınız.Sonra Bilgi Alıp Yeniden Deneyiniz.", Toast.LENGTH_LONG);
                                     return;
                                 }else {
-                                    q_2.y(ZiyaretActivityYeni.this,
+                                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                             "Vade Tarihi Geçmiş Borcu Bulunmakta! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                                 }
                             }
@@ -1392,11 +1392,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                             if (Kalanrisk <=5){
                                 //Eğer insiyatif veririz diyor ise devam etsin
                                 if (carilerimanacari.get(0).getRiskInsiyatifli()!=1) {
-                                    q_2.y(ZiyaretActivityYeni.this,
+                                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                             "Risk Limiti Aşılmış Açık Riski Yok ! Risk Limiti Tanımlatınız Veya Onaylı Tahsilat Yapınız.", Toast.LENGTH_LONG);
                                     return;
                                 }else {
-                                    q_2.y(ZiyaretActivityYeni.this,
+                                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                             "Risk Limiti Aşılmış Açık Riski Yok ! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                                 }
                             }
@@ -1425,11 +1425,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                             if (YeniIslemTarihigec>MainActivity.AktifParametreler.getGunuGecmisKisitLimiti()){
                                 //Eğer insiyatif veririz diyor ise devam etsin
                                 if (carilerim.get(0).getGunugecinsiyatifli()!=1) {
-                                    q_2.y(ZiyaretActivityYeni.this,
+                                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                             "İşlem Tarihi Geçmiş Borcu Bulunmakta! Sipariş Alınamaz Önce Tahsilat Yapıp!. Merkezde Aktarınız.Sonra Bilgi Alıp Yeniden Deneyiniz.", Toast.LENGTH_LONG);
                                     return;
                                 }else {
-                                    q_2.y(ZiyaretActivityYeni.this,
+                                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                             "İşlem Tarihi Geçmiş Borcu Bulunmakta! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                                 }
                             }
@@ -1439,11 +1439,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                             if (YeniVadeTarihigec>MainActivity.AktifParametreler.getGunuGecmisKisitLimiti()){
                                 //Eğer insiyatif veririz diyor ise devam etsin
                                 if (carilerim.get(0).getGunugecinsiyatifli()!=1) {
-                                    q_2.y(ZiyaretActivityYeni.this,
+                                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                             "Vade Tarihi Geçmiş Borcu Bulunmakta! Sipariş Alınamaz Önce Tahsilat Yapıp!. Merkezde Aktarınız.Sonra Bilgi Alıp Yeniden Deneyiniz.", Toast.LENGTH_LONG);
                                     return;
                                 }else {
-                                    q_2.y(ZiyaretActivityYeni.this,
+                                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                             "Vade Tarihi Geçmiş Borcu Bulunmakta! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                                 }
                             }
@@ -1453,11 +1453,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                             if (Kalanrisk <=5){
                                 //Eğer insiyatif veririz diyor ise devam etsin
                                 if (carilerim.get(0).getRiskInsiyatifli()!=1) {
-                                    q_2.y(ZiyaretActivityYeni.this,
+                                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                             "Risk Limiti Aşılmış Açık Riski Yok ! Risk Limiti Tanımlatınız Veya Onaylı Tahsilat Yapınız.", Toast.LENGTH_LONG);
                                     return;
                                 }else {
-                                    q_2.y(ZiyaretActivityYeni.this,
+                                    SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                             "Risk Limiti Aşılmış Açık Riski Yok ! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                                 }
                             }
@@ -1488,11 +1488,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                         if (YeniIslemTarihigec>MainActivity.AktifParametreler.getGunuGecmisKisitLimiti()){
                             //Eğer insiyatif veririz diyor ise devam etsin
                             if (carilerim.get(0).getGunugecinsiyatifli()!=1) {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "İşlem Tarihi Geçmiş Borcu Bulunmakta! Sipariş Alınamaz Önce Tahsilat Yapıp!. Merkezde Aktarınız.Sonra Bilgi Alıp Yeniden Deneyiniz.", Toast.LENGTH_LONG);
                                 return;
                             }else {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "İşlem Tarihi Geçmiş Borcu Bulunmakta! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                             }
                         }
@@ -1502,11 +1502,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                         if (YeniVadeTarihigec>MainActivity.AktifParametreler.getGunuGecmisKisitLimiti()){
                             //Eğer insiyatif veririz diyor ise devam etsin
                             if (carilerim.get(0).getGunugecinsiyatifli()!=1) {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "Vade Tarihi Geçmiş Borcu Bulunmakta! Sipariş Alınamaz Önce Tahsilat Yapıp!. Merkezde Aktarınız.Sonra Bilgi Alıp Yeniden Deneyiniz.", Toast.LENGTH_LONG);
                                 return;
                             }else {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "Vade Tarihi Geçmiş Borcu Bulunmakta! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                             }
                         }
@@ -1516,11 +1516,11 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
                         if (Kalanrisk <=5){
                             //Eğer insiyatif veririz diyor ise devam etsin
                             if (carilerim.get(0).getRiskInsiyatifli()!=1) {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "Risk Limiti Aşılmış Açık Riski Yok ! Risk Limiti Tanımlatınız Veya Onaylı Tahsilat Yapınız.", Toast.LENGTH_LONG);
                                 return;
                             }else {
-                                q_2.y(ZiyaretActivityYeni.this,
+                                SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                                         "Risk Limiti Aşılmış Açık Riski Yok ! İnsiyatifli Müşteri.", Toast.LENGTH_LONG);
                             }
                         }
@@ -1563,7 +1563,7 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
 
         menum    = new ArrayList<MenuListesi>();
         menum.clear();
-        q_2.v(99, "Ziyareti Bitir", "Carilere Dönüş",R.drawable.anamenu, menum);
+        SoapRequestHelper.addMenu(99, "Ziyareti Bitir", "Carilere Dönüş",R.drawable.anamenu, menum);
 
         if (MainActivity.AktifParametreler==null){
             Toast.makeText(getApplicationContext(), "Bağlantı Parametre Servis Erişim sorunu! Programdan Çıkıp Yeniden Giriniz.",
@@ -1576,57 +1576,57 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
         }
         // Order, quick order, offer and request require Siparisyetki == 1.
         if (MainActivity.AktifParametreler.getSiparisyetki()==1){
-            q_2.v(0, "Sipariş", "Yeni Sipariş Girişi",R.drawable.menusiparisler, menum);
-            q_2.v(14, "Hızlı Sipariş ", "Yeni Sipariş Girişi",R.drawable.menusiparisler, menum);
+            SoapRequestHelper.addMenu(0, "Sipariş", "Yeni Sipariş Girişi",R.drawable.menusiparisler, menum);
+            SoapRequestHelper.addMenu(14, "Hızlı Sipariş ", "Yeni Sipariş Girişi",R.drawable.menusiparisler, menum);
 
         }
 
-        q_2.v(1, "Tahsilat", "Yeni Tahsilat Girişi ",R.drawable.menutahsilatlar, menum);
-        q_2.v(10, "Fatura", "Yeni Fatura Girişi ",R.drawable.menufaturalar, menum);
+        SoapRequestHelper.addMenu(1, "Tahsilat", "Yeni Tahsilat Girişi ",R.drawable.menutahsilatlar, menum);
+        SoapRequestHelper.addMenu(10, "Fatura", "Yeni Fatura Girişi ",R.drawable.menufaturalar, menum);
         if (MainActivity.AktifParametreler.getSiparisyetki()==1){
-            q_2.v(13, "Teklif", "Yeni Teklif Girişi",R.drawable.menusiparisler, menum);
+            SoapRequestHelper.addMenu(13, "Teklif", "Yeni Teklif Girişi",R.drawable.menusiparisler, menum);
         }
 
         if (MainActivity.AktifParametreler.getSiparisyetki()==1){
-            q_2.v(12, "Talep", "Yeni Talep Girişi",R.drawable.menusiparisler, menum);
+            SoapRequestHelper.addMenu(12, "Talep", "Yeni Talep Girişi",R.drawable.menusiparisler, menum);
         }
-        q_2.v(15, "Destek Talep", "Destek Talepleri",R.drawable.menuziyaretcrm, menum);
+        SoapRequestHelper.addMenu(15, "Destek Talep", "Destek Talepleri",R.drawable.menuziyaretcrm, menum);
 
         // The plain visit item appears only when no visit is in progress.
         if (GelenZiyaretId<=0) {
-            q_2.v(2, "Ziyaret", "Yeni Siparişsiz Veya Tahsilatsız Ziyaret", R.drawable.menuziyaretcrm, menum);
+            SoapRequestHelper.addMenu(2, "Ziyaret", "Yeni Siparişsiz Veya Tahsilatsız Ziyaret", R.drawable.menuziyaretcrm, menum);
         }
 
         // Extre, aging, both statement-sending items and the statement card require ExtreYetkisi
         // == 1.
         if (MainActivity.AktifParametreler.getExtreYetkisi()==1) {
-            q_2.v(3, "Extre", "Cari Hesap Extresi Açar", R.drawable.ziyaretextre, menum);
+            SoapRequestHelper.addMenu(3, "Extre", "Cari Hesap Extresi Açar", R.drawable.ziyaretextre, menum);
         }
 
         if(MainActivity.AktifParametreler.getFaturaGoruntulemeYetkisi()==1) {
-            q_2.v(4, "M.Fatura", "Merkez Faturaları Kesilen Faturalar", R.drawable.menufaturalar, menum);
+            SoapRequestHelper.addMenu(4, "M.Fatura", "Merkez Faturaları Kesilen Faturalar", R.drawable.menufaturalar, menum);
         }
 
-            q_2.v(5, "Rapor", "Cari Hesap Raporu",R.drawable.menureport, menum);
-
-        if(MainActivity.AktifParametreler.getExtreYetkisi()==1) {
-            q_2.v(6, "Yaşlandırma", "Cari Hesap Yaşlandırma Raporu", R.drawable.reportyaslandirma, menum);
-        }
+            SoapRequestHelper.addMenu(5, "Rapor", "Cari Hesap Raporu",R.drawable.menureport, menum);
 
         if(MainActivity.AktifParametreler.getExtreYetkisi()==1) {
-            q_2.v(7, "Extre Gönder", "Cari Hesap Extresi Gönder",R.drawable.emailnew, menum);
-        }
-        if(MainActivity.AktifParametreler.getExtreYetkisi()==1) {
-            q_2.v(16, "Detay Extre Gönder", "Cari Hesap Detaylı Extresi Gönder",R.drawable.emailnew, menum);
+            SoapRequestHelper.addMenu(6, "Yaşlandırma", "Cari Hesap Yaşlandırma Raporu", R.drawable.reportyaslandirma, menum);
         }
 
-        q_2.v(8, "BekleyenSipariş", "Merkezde Bekleyen Sipariş",R.drawable.reportsiparis2, menum);
+        if(MainActivity.AktifParametreler.getExtreYetkisi()==1) {
+            SoapRequestHelper.addMenu(7, "Extre Gönder", "Cari Hesap Extresi Gönder",R.drawable.emailnew, menum);
+        }
+        if(MainActivity.AktifParametreler.getExtreYetkisi()==1) {
+            SoapRequestHelper.addMenu(16, "Detay Extre Gönder", "Cari Hesap Detaylı Extresi Gönder",R.drawable.emailnew, menum);
+        }
+
+        SoapRequestHelper.addMenu(8, "BekleyenSipariş", "Merkezde Bekleyen Sipariş",R.drawable.reportsiparis2, menum);
 
         if (MainActivity.AktifParametreler.getExtreYetkisi()==1) {
-            q_2.v(9, "Extre Kart", "Cari Hesap Extresi Açar", R.drawable.ziyaretextre, menum);
+            SoapRequestHelper.addMenu(9, "Extre Kart", "Cari Hesap Extresi Açar", R.drawable.ziyaretextre, menum);
         }
 
-        q_2.v(11, "Email Güncelle", "Müşteri Email Adresi günceller", R.drawable.emailbtn, menum);
+        SoapRequestHelper.addMenu(11, "Email Güncelle", "Müşteri Email Adresi günceller", R.drawable.emailbtn, menum);
 
     }
 
@@ -1635,7 +1635,7 @@ public class ZiyaretActivityYeni extends AppCompatActivity implements LocationLi
         // With location mandatory, the back key is ignored. The visit has to be ended through the
         // menu or the finish button, which opens the visit record screen.
         if (MainActivity.AktifParametreler!=null && MainActivity.AktifParametreler.getKonumZorunlu()==1){
-            q_2.y(ZiyaretActivityYeni.this,
+            SoapRequestHelper.showToast(ZiyaretActivityYeni.this,
                     " Bu Ekranda Geri Tuşu Kullanılamaz Ziyaret Bitir Yapınız!!:", Toast.LENGTH_SHORT);
             return;
         }
