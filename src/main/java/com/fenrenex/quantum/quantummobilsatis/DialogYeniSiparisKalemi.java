@@ -802,8 +802,7 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
                         } catch (Exception ex) {
                         }
                         if (MuhtelifKampanyaId >= 99997) {
-                            // A free-goods set (99997-99999) belongs to one product: only that product's lines go.
-                            satisotomasyondb.getWritableDatabase().execSQL("DELETE FROM SIPARISDETAY WHERE FISREF=0 and KAMPANYAID=? and URUNKODU=(SELECT URUNKODU FROM SIPARISDETAY WHERE ID=?)", new Object[]{MuhtelifKampanyaId, GelenSiparisKalemId});
+                            satisotomasyondb.MfSetiSil(MuhtelifKampanyaId, GelenSiparisKalemId);
                         } else if (MuhtelifKampanyaId > 0) {
                             satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF=" + "0" + " and  KAMPANYAID =" + String.valueOf(MuhtelifKampanyaId));
                         } else {
@@ -1630,8 +1629,7 @@ public class DialogYeniSiparisKalemi extends AppCompatDialogFragment {
                         } catch (Exception ex) {
                         }
                         if (MuhtelifKampanyaId >= 99997) {
-                            // A free-goods set (99997-99999) belongs to one product: only that product's lines go.
-                            satisotomasyondb.getWritableDatabase().execSQL("DELETE FROM SIPARISDETAY WHERE FISREF=0 and KAMPANYAID=? and URUNKODU=(SELECT URUNKODU FROM SIPARISDETAY WHERE ID=?)", new Object[]{MuhtelifKampanyaId, GelenSiparisKalemId});
+                            satisotomasyondb.MfSetiSil(MuhtelifKampanyaId, GelenSiparisKalemId);
                         } else if (MuhtelifKampanyaId > 0) {
                             satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF=" + "0" + " and  KAMPANYAID =" + String.valueOf(MuhtelifKampanyaId));
                         } else {

@@ -2473,6 +2473,11 @@ public class Veritabani extends SQLiteOpenHelper {
         return SorguStr + " (" + TarihStr + ")";
     }
 
+    /** A free-goods set (campaign ids 99997-99999) belongs to one product: only that product's open lines go. */
+    public void MfSetiSil(int kampanyaId, int kalemId) {
+        getWritableDatabase().execSQL("DELETE FROM SIPARISDETAY WHERE FISREF=0 and KAMPANYAID=? and URUNKODU=(SELECT URUNKODU FROM SIPARISDETAY WHERE ID=?)", new Object[]{kampanyaId, kalemId});
+    }
+
     public void SorguCalistir(String SqlStr) {
         SQLiteDatabase db = this.getReadableDatabase();
         db.execSQL(SqlStr);

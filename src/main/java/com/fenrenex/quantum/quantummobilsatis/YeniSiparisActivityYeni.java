@@ -191,8 +191,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
                         if (KmpId > 0) {
                             Toast.makeText(this, "Kampanya Set Ürünleri Tamamen Çıkarıldı.", Toast.LENGTH_LONG).show();
                             if (KmpId >= 99997) {
-                                // A free-goods set (99997-99999) belongs to one product: only that product's lines go.
-                                satisotomasyondb.getWritableDatabase().execSQL("DELETE FROM SIPARISDETAY WHERE FISREF=0 and KAMPANYAID=? and URUNKODU=(SELECT URUNKODU FROM SIPARISDETAY WHERE ID=?)", new Object[]{KmpId, seciliKalemid});
+                                satisotomasyondb.MfSetiSil(KmpId, seciliKalemid);
                             } else {
                             satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF=0 and  KAMPANYAID =" + String.valueOf(KmpId));
                             }

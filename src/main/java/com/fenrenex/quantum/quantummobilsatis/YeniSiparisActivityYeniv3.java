@@ -412,8 +412,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
                             {
                                 Toast.makeText(this, "Kampanya Set Ürünleri Tamamen Çıkarıldı.", Toast.LENGTH_LONG).show();
                                 if (KampanyaId >= 99997) {
-                                    // A free-goods set (99997-99999) belongs to one product: only that product's lines go.
-                                    satisotomasyondb.getWritableDatabase().execSQL("DELETE FROM SIPARISDETAY WHERE FISREF=0 and KAMPANYAID=? and URUNKODU=(SELECT URUNKODU FROM SIPARISDETAY WHERE ID=?)", new Object[]{KampanyaId, seciliKalemid});
+                                    satisotomasyondb.MfSetiSil(KampanyaId, seciliKalemid);
                                 } else {
                                 satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF=0 and  KAMPANYAID ="+ String.valueOf(KampanyaId));
                                 }
