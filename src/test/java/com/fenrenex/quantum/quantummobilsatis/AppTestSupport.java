@@ -81,4 +81,37 @@ public final class AppTestSupport {
 
     /** The salesperson code of the seed data. */
     public static final String PLASIYER_KODU = "01";
+
+    /** A saved slip (header + lines of type/amount pairs) as TahsilatActivity writes it. */
+    static int tahsilatEkle(Veritabani db, String cariKod, String fisno, int aktarim, int basim, double... turTutar) {
+        String simdi = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        double toplam = 0;
+        for (int i = 1; i < turTutar.length; i += 2) toplam += turTutar[i];
+        ContentValues h = new ContentValues();
+        h.put("FISNO", fisno);
+        h.put("TARIH", simdi);
+        h.put("CARIKOD", cariKod);
+        h.put("TOPLAM", toplam);
+        h.put("MAKBUZNO", "MK-" + fisno);
+        h.put("ACIKLAMA", "Deneme");
+        h.put("KAYITZAMAN", simdi);
+        h.put("AKTARIM", aktarim);
+        h.put("BASIM", basim);
+        h.put("GIZLIBELGE", 0);
+        long id = db.getWritableDatabase().insertOrThrow("TAHSILATFIS", null, h);
+        for (int i = 0; i + 1 < turTutar.length; i += 2) {
+            ContentValues k = new ContentValues();
+            k.put("FISREF", id);
+            k.put("TURU", (int) turTutar[i]);
+            k.put("TUTAR", turTutar[i + 1]);
+            k.put("VADE", simdi);
+            k.put("BANKA", turTutar[i] == 2 || turTutar[i] == 3 ? "Ziraat Bankası" : "");
+            k.put("SERINO", "");
+            k.put("ODEMEYERI", "");
+            k.put("SENEDEIST", 0);
+            k.put("SENETNO", "");
+            db.getWritableDatabase().insertOrThrow("TAHSILAT", null, k);
+        }
+        return (int) id;
+    }
 }

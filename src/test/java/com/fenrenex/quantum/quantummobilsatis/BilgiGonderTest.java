@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -58,34 +56,6 @@ public class BilgiGonderTest {
         return oku("SELECT AKTARIM FROM " + tablo + " WHERE ID=" + id);
     }
 
-    /** A collection slip with one cash line, as TahsilatActivity saves it. */
-    private int tahsilatEkle(String fisno, double tutar) {
-        String simdi = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        ContentValues h = new ContentValues();
-        h.put("FISNO", fisno);
-        h.put("TARIH", simdi);
-        h.put("CARIKOD", CARI);
-        h.put("TOPLAM", tutar);
-        h.put("MAKBUZNO", "MK-" + fisno);
-        h.put("ACIKLAMA", "Deneme");
-        h.put("KAYITZAMAN", simdi);
-        h.put("AKTARIM", 0);
-        h.put("GIZLIBELGE", 0);
-        long id = db.getWritableDatabase().insertOrThrow("TAHSILATFIS", null, h);
-        ContentValues k = new ContentValues();
-        k.put("FISREF", id);
-        k.put("TURU", 1);
-        k.put("TUTAR", tutar);
-        k.put("VADE", simdi);
-        k.put("BANKA", "");
-        k.put("SERINO", "");
-        k.put("ODEMEYERI", "");
-        k.put("SENEDEIST", 0);
-        k.put("SENETNO", "");
-        db.getWritableDatabase().insertOrThrow("TAHSILAT", null, k);
-        return (int) id;
-    }
-
     /** One pending document of each kind, a finished visit with its picture, an open visit and an order on hold. */
     private void bekleyenBelgeler(String ek) throws Exception {
         ziyaret = db.KayitEkleZiyaret(CARI, "", new Date(), 1, 1, 1, "", "", "", "", "", 30.7, 36.9, "", false);
@@ -104,7 +74,7 @@ public class BilgiGonderTest {
             o.write(new byte[1024]);
         }
         fatura = BelgeListeleriTest.belgeEkle(db, "FATURA", "FATURADETAY", "FAT-" + ek, bugun, 0, 4);
-        tahsilat = tahsilatEkle("TAH-" + ek, 150);
+        tahsilat = AppTestSupport.tahsilatEkle(db, CARI, "TAH-" + ek, 0, 0, 1, 150);
         talep = BelgeListeleriTest.belgeEkle(db, "TALEPFIS", "TALEPDETAY", "TLP-" + ek, bugun, 0, 1);
         teklif = BelgeListeleriTest.belgeEkle(db, "TEKLIFFIS", "TEKLIFDETAY", "TKL-" + ek, bugun, 0, 5);
         db.KayitEkleUyari(CARI, "SIP-" + ek, "S1", "Risk limiti aşıldı", "Müdür onayı alındı", "Onay notu");

@@ -448,15 +448,10 @@ public class CariVeZiyaretTest {
     @Test
     public void bugunAktarilanTumTahsilatFisleriKalanLimiteEklenir() {
         MainActivity.AktifParametreler.setAyniGuneAitAktarilanTahsilatRisktenDussun(1);
-        android.database.sqlite.SQLiteDatabase db = new Veritabani(context).getWritableDatabase();
-        String simdi = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        for (double tutar : new double[] {1000, 250}) { // two transferred cash slips today
-            ContentValues fis = new ContentValues();
-            fis.put("TARIH", simdi); fis.put("CARIKOD", "120.01.003"); fis.put("TOPLAM", tutar); fis.put("AKTARIM", 1);
-            ContentValues kalem = new ContentValues();
-            kalem.put("FISREF", db.insert("TAHSILATFIS", null, fis)); kalem.put("TURU", 1); kalem.put("TUTAR", tutar);
-            db.insert("TAHSILAT", null, kalem);
-        }
+        Veritabani vt = new Veritabani(context);
+        AppTestSupport.tahsilatEkle(vt, "120.01.003", "CV-1", 1, 0, 1, 1000); // two transferred cash slips today
+        AppTestSupport.tahsilatEkle(vt, "120.01.003", "CV-2", 1, 0, 1, 250);
+        android.database.sqlite.SQLiteDatabase db = vt.getWritableDatabase();
         double kalan;
         try (Cursor c = db.rawQuery("SELECT RISKLIMITI-ACIKHESAP-CEKRISKI-SENETRISKI FROM CARILER WHERE KODU=?", new String[] {"120.01.003"})) {
             c.moveToFirst();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import org.junit.Before;
@@ -76,39 +74,6 @@ public class TahsilatTest {
 
     private int bekleyenKalem() {
         return Integer.parseInt(db.SqlOkuStr("SELECT COUNT(*) FROM TAHSILAT WHERE FISREF=0"));
-    }
-
-    /** A saved slip (header + lines of type/amount pairs) as TahsilatActivity writes it. */
-    private int bordroEkle(String fisno, int aktarim, int basim, double... turTutar) {
-        String simdi = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-        double toplam = 0;
-        for (int i = 1; i < turTutar.length; i += 2) toplam += turTutar[i];
-        ContentValues h = new ContentValues();
-        h.put("FISNO", fisno);
-        h.put("TARIH", simdi);
-        h.put("CARIKOD", CARI);
-        h.put("TOPLAM", toplam);
-        h.put("MAKBUZNO", "MK-" + fisno);
-        h.put("ACIKLAMA", "Deneme");
-        h.put("KAYITZAMAN", simdi);
-        h.put("AKTARIM", aktarim);
-        h.put("BASIM", basim);
-        h.put("GIZLIBELGE", 0);
-        long id = db.getWritableDatabase().insertOrThrow("TAHSILATFIS", null, h);
-        for (int i = 0; i + 1 < turTutar.length; i += 2) {
-            ContentValues k = new ContentValues();
-            k.put("FISREF", id);
-            k.put("TURU", (int) turTutar[i]);
-            k.put("TUTAR", turTutar[i + 1]);
-            k.put("VADE", simdi);
-            k.put("BANKA", turTutar[i] == 2 || turTutar[i] == 3 ? "Ziraat Bankası" : "");
-            k.put("SERINO", "");
-            k.put("ODEMEYERI", "");
-            k.put("SENEDEIST", 0);
-            k.put("SENETNO", "");
-            db.getWritableDatabase().insertOrThrow("TAHSILAT", null, k);
-        }
-        return (int) id;
     }
 
     @Test
@@ -219,8 +184,8 @@ public class TahsilatTest {
 
     @Test
     public void listedeBekletGonderMakbuzVeSilme() throws Exception {
-        int id = bordroEkle("TH-LISTE", 0, 0, 1, 120, 2, 80);
-        int basilan = bordroEkle("TH-BASILAN", 0, 1, 1, 50);
+        int id = AppTestSupport.tahsilatEkle(db, CARI, "TH-LISTE", 0, 0, 1, 120, 2, 80);
+        int basilan = AppTestSupport.tahsilatEkle(db, CARI, "TH-BASILAN", 0, 1, 1, 50);
         TahsilatlarActivity a = Robolectric.buildActivity(TahsilatlarActivity.class).setup().get();
         ListView list = a.findViewById(R.id.listviewTahsilatlar);
         assertEquals(2, list.getAdapter().getCount());
@@ -261,8 +226,8 @@ public class TahsilatTest {
 
     @Test
     public void bordroRaporuTurBazindaToplar() {
-        bordroEkle("TH-R1", 0, 0, 1, 100, 2, 200, 3, 300);
-        bordroEkle("TH-R2", 1, 0, 1, 50, 4, 400);
+        AppTestSupport.tahsilatEkle(db, CARI, "TH-R1", 0, 0, 1, 100, 2, 200, 3, 300);
+        AppTestSupport.tahsilatEkle(db, CARI, "TH-R2", 1, 0, 1, 50, 4, 400);
         TahsilatBordroRaporu a = Robolectric.buildActivity(TahsilatBordroRaporu.class).setup().get();
         a.findViewById(R.id.buttonTahsilatBordroRaporla).performClick();
         a.findViewById(R.id.buttonTahsilatBordroRaporla).performClick(); // a second press shows the range once
@@ -283,7 +248,7 @@ public class TahsilatTest {
 
     @Test
     public void ertesiGununGeceYarisiBordrosuBugunListelenmez() {
-        int id = bordroEkle("TH-YARIN", 0, 0, 1, 10);
+        int id = AppTestSupport.tahsilatEkle(db, CARI, "TH-YARIN", 0, 0, 1, 10);
         java.util.Calendar c = java.util.Calendar.getInstance();
         c.add(java.util.Calendar.DATE, 1);
         db.SorguCalistir("UPDATE TAHSILATFIS SET TARIH='" + new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + " 00:00:00' WHERE ID=" + id);
@@ -293,9 +258,9 @@ public class TahsilatTest {
 
     @Test
     public void bordroRaporuCarisiBulunmayanKalemiDeToplar() {
-        int yok = bordroEkle("TH-YOK", 0, 0, 1, 70);
+        int yok = AppTestSupport.tahsilatEkle(db, CARI, "TH-YOK", 0, 0, 1, 70);
         db.SorguCalistir("UPDATE TAHSILATFIS SET CARIKOD='999.99.999' WHERE ID=" + yok);
-        bordroEkle("TH-VAR", 0, 0, 1, 30);
+        AppTestSupport.tahsilatEkle(db, CARI, "TH-VAR", 0, 0, 1, 30);
         TahsilatBordroRaporu a = Robolectric.buildActivity(TahsilatBordroRaporu.class).setup().get();
         a.findViewById(R.id.buttonTahsilatBordroRaporla).performClick();
         TableLayout tl = a.findViewById(R.id.main_tableTahsilatbordro);
