@@ -253,7 +253,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
             // A null reply counts as a failed completion.
             if (response == null) {
                 Rapor = Rapor + " Fatura Tamamla Aktarımında Hata Oluştu ! \n";
-                txtRapor.setText(Rapor);
+                handler.post(() -> txtRapor.setText(Rapor));
                 return false;
             }
             Liste = new String[response.getPropertyCount()];
@@ -287,8 +287,8 @@ public class BilgiGonderActivity extends AppCompatActivity {
             } catch (Exception ex) {
                 // Yanıt okunamazsa hata rapora yazılır, fatura tamamlanmamış sayılır
                 Rapor = Rapor + ex.toString() + " " + ex.getMessage() + "\n";
-                txtRapor.setText(Rapor);
-                txtRapor.setText(Rapor);
+                handler.post(() -> txtRapor.setText(Rapor));
+                handler.post(() -> txtRapor.setText(Rapor));
                 return false;
             }
         } catch (Exception e) {
@@ -297,7 +297,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
             Rapor = Rapor + e.toString() + " " + e.getMessage() + "\n";
 
         }
-        txtRapor.setText(Rapor);
+        handler.post(() -> txtRapor.setText(Rapor));
         return false;
     }
 
@@ -612,9 +612,9 @@ public class BilgiGonderActivity extends AppCompatActivity {
                     if(pFisID>0)
                     {return true;}else{Rapor += pFisNo+" Nolu Fatura Detay Merkezde Kayıt Edilemedi!.\n";return false;}}else{Rapor += pFisNo+" Nolu Fatura Detay Aktarmada Hata!.\n";return false;}}
                 catch (Exception ex){Rapor += pFisNo+" Nolu Fatura Detay Aktarmada Hata!."+ex.getMessage()+"\n";return false;}}
-                catch (Exception ex1){try{Rapor += ex1.toString()+" "+ex1.getMessage()+"\n";tvLoginRapor.setText(Rapor);tvLoginRapor.setText(Rapor);return true;}catch (Exception ex2){Rapor+= ex2.toString()+" "+ex2.getMessage()+"\n";tvLoginRapor.setText(Rapor);return false;}}
-            }else{Rapor= Rapor+ " Fatura Detay Aktarımında Hata Oluştu ! \n";tvLoginRapor.setText(Rapor);return false;}
-        }catch (Exception ex){Rapor+=ex.toString()+" "+ex.getMessage()+"\n";tvLoginRapor.setText(Rapor);return false;}
+                catch (Exception ex1){try{Rapor += ex1.toString()+" "+ex1.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));handler.post(() -> tvLoginRapor.setText(Rapor));return true;}catch (Exception ex2){Rapor+= ex2.toString()+" "+ex2.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}}
+            }else{Rapor= Rapor+ " Fatura Detay Aktarımında Hata Oluştu ! \n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}
+        }catch (Exception ex){Rapor+=ex.toString()+" "+ex.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}
     }
     /**
      * Sends unsent invoices (AKTARIM=0). An empty GonderselineID sends all of them, otherwise only
@@ -740,9 +740,9 @@ public class BilgiGonderActivity extends AppCompatActivity {
             {if (Integer.valueOf(SoResult.getProperty("Basarili").toString())==1)
             {Integer sipId=0;try{sipId=Integer.valueOf(SoResult.getProperty("Id").toString());}catch (Exception ex){}
                 if(pFisID>0){return true;}else{Rapor += pFisNo+" Nolu Sipariş Aktarımı Tamamlanamadı Bilgisi Merkezde Kayıt Edilemedi!.\n";return false;}}else{Rapor += pFisNo+" Nolu Sipariş Aktarımı Tamamlanamadı Aktarmada Hata!.\n";return false;}}catch (Exception ex){Rapor += pFisNo+" Nolu Sipariş Aktarımı Tamamlanamadı Aktarmada Hata!."+ex.getMessage()+"\n";return false;}}
-            catch (Exception ex){try{Rapor += ex.toString()+" "+ex.getMessage()+"\n";tvLoginRapor.setText(Rapor);tvLoginRapor.setText(Rapor);return true;}catch (Exception Ex){Rapor+= Ex.toString()+" "+Ex.getMessage()+"\n";tvLoginRapor.setText(Rapor);return false;}}}
-            else{Rapor= Rapor+ " Sipariş Detay Aktarımında Hata Oluştu ! \n";tvLoginRapor.setText(Rapor);return false;}}
-        catch (Exception ex){Rapor+=ex.toString()+" "+ex.getMessage()+"\n";tvLoginRapor.setText(Rapor);return false;}
+            catch (Exception ex){try{Rapor += ex.toString()+" "+ex.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));handler.post(() -> tvLoginRapor.setText(Rapor));return true;}catch (Exception Ex){Rapor+= Ex.toString()+" "+Ex.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}}}
+            else{Rapor= Rapor+ " Sipariş Detay Aktarımında Hata Oluştu ! \n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}}
+        catch (Exception ex){Rapor+=ex.toString()+" "+ex.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}
     }
 
 
@@ -1534,17 +1534,17 @@ public class BilgiGonderActivity extends AppCompatActivity {
                         Rapor = Rapor + _FisNo + " Nolu Sipariş Detay Aktarmada Hata!." + C.getMessage() + "\n";
                     }
                 } catch (Exception x) {
-                    RaporTxt.setText(Rapor = Rapor + x.toString() + " " + x.getMessage() + "\n");
-                    RaporTxt.setText(Rapor);
+                    Rapor = Rapor + x.toString() + " " + x.getMessage() + "\n"; handler.post(() -> RaporTxt.setText(Rapor));
+                    handler.post(() -> RaporTxt.setText(Rapor));
                     return true;
                 }
             } else {
-                RaporTxt.setText(Rapor = Rapor + " Sipariş Detay Aktarımında Hata Oluştu ! \n");
+                Rapor = Rapor + " Sipariş Detay Aktarımında Hata Oluştu ! \n"; handler.post(() -> RaporTxt.setText(Rapor));
                 basari = false;
             }
         } catch (Exception x1) {
             // Connection, timeout and XML parse errors end here, and the method returns false.
-            RaporTxt.setText(Rapor = Rapor + x1.toString() + " " + x1.getMessage() + "\n");
+            Rapor = Rapor + x1.toString() + " " + x1.getMessage() + "\n"; handler.post(() -> RaporTxt.setText(Rapor));
             return false;
         }
         return basari;
@@ -1637,16 +1637,16 @@ public class BilgiGonderActivity extends AppCompatActivity {
                         Rapor = Rapor + _FisNo + " Nolu Sipariş Resim Tamamlanamadı Aktarmada Hata!." + c.getMessage() + "\n";
                     }
                 } catch (Exception x) {
-                    RaporTxt.setText(Rapor = Rapor + x.toString() + " " + x.getMessage() + "\n");
-                    RaporTxt.setText(Rapor);
+                    Rapor = Rapor + x.toString() + " " + x.getMessage() + "\n"; handler.post(() -> RaporTxt.setText(Rapor));
+                    handler.post(() -> RaporTxt.setText(Rapor));
                     return true;
                 }
             } else {
-                RaporTxt.setText(Rapor = Rapor + " Sipariş Resim Aktarımında Hata Oluştu ! \n");
+                Rapor = Rapor + " Sipariş Resim Aktarımında Hata Oluştu ! \n"; handler.post(() -> RaporTxt.setText(Rapor));
                 basari = false;
             }
         } catch (Exception x1) {
-            RaporTxt.setText(Rapor = Rapor + x1.toString() + " " +x1.getMessage() + "\n");
+            Rapor = Rapor + x1.toString() + " " +x1.getMessage() + "\n"; handler.post(() -> RaporTxt.setText(Rapor));
             return false;
         }
         return basari;
@@ -2037,7 +2037,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
             {
 
                 Rapor= Rapor + " Tahsilat  Aktarımında Hata Oluştu ! \n";
-                txtRapor.setText(Rapor);
+                handler.post(() -> txtRapor.setText(Rapor));
                 return Boolean.FALSE;
             }
             else
@@ -2067,7 +2067,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
                 }
                 catch (Exception ex)
                 {
-                    txtRapor.setText(Rapor=Rapor + ex.toString()+ " " + ex.getMessage() + "\n");
+                    Rapor = Rapor + ex.toString()+ " " + ex.getMessage() + "\n"; handler.post(() -> txtRapor.setText(Rapor));
                 }
 
             }
@@ -2075,10 +2075,10 @@ public class BilgiGonderActivity extends AppCompatActivity {
         }
         catch (Exception ex)
         {
-            txtRapor.setText(Rapor=Rapor + ex.toString()+ " " + ex.getMessage() + "\n");
+            Rapor = Rapor + ex.toString()+ " " + ex.getMessage() + "\n"; handler.post(() -> txtRapor.setText(Rapor));
             return Boolean.FALSE;
         }
-        txtRapor.setText(Rapor);
+        handler.post(() -> txtRapor.setText(Rapor));
         return Boolean.TRUE;
     }
     /**
@@ -3651,7 +3651,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
         // debug keeps the raw request and response dumps on the transport.
         ht.debug = true;
 
-        // setText is called on this view, so the method has to run on the UI thread.
+        // This also runs off the UI thread, so the view is updated through the handler.
         TextView lblUbyari = (TextView) findViewById(R.id.textViewBilgiGonderRapor);
         try {
 
@@ -3662,7 +3662,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
 
             if (response == null) {
                 Rapor += " Z\u0130YARET Resim Aktar\u0131m\u0131nda Hata Olu\u015ftu ! \n";
-                lblUbyari.setText(Rapor);
+                handler.post(() -> lblUbyari.setText(Rapor));
                 return false;
             } else {
 
@@ -3675,7 +3675,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
                     fatrow = (SoapObject) response.getProperty(count);
                 } catch (Exception ex) {
                     Rapor += ex.toString() + " " + ex.getMessage() + "\n";
-                    lblUbyari.setText(Rapor);
+                    handler.post(() -> lblUbyari.setText(Rapor));
                     return true;
                 }
                 try {
@@ -3710,7 +3710,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
         } catch (Exception ex) {
 
             Rapor += ex.toString() + " " + ex.getMessage() + "\n";
-            lblUbyari.setText(Rapor);
+            handler.post(() -> lblUbyari.setText(Rapor));
             return false;
         }
 
@@ -4737,17 +4737,18 @@ public class BilgiGonderActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs every transfer in this fixed order, each one starting after the previous returns. It
-     * runs off the main thread, so it must reach views only through RaporYaz. E-documents are not
+     * Runs every transfer in this fixed order, each one starting after the previous returns. Only
+     * the last one chains (its flag posts the end toast through the handler), so each step runs once.
+     * It runs off the main thread, so it must reach views only through RaporYaz. E-documents are not
      * part of this sequence.
      */
     private void tumAktarimlariArkaPlanda() {
-        ZiyaretleriGonder(true);
-        SiparisleriGonder("", true);
-        FaturalariGonder("", true);
-        TahsilatlariGonder("", true);
-        TalepleriGonder("", true);
-        TeklifleriGonder("", true);
+        ZiyaretleriGonder(false);
+        SiparisleriGonder("", false);
+        FaturalariGonder("", false);
+        TahsilatlariGonder("", false);
+        TalepleriGonder("", false);
+        TeklifleriGonder("", false);
         UyarilariGonder(true);
     }
 

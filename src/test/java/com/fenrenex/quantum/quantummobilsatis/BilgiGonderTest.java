@@ -156,7 +156,7 @@ public class BilgiGonderTest {
         assertTrue(rapor, rapor.contains(CARI + " Kodlu Cari Ziyaret Resmi Aktarıldı."));
         assertTrue(rapor, rapor.contains("SIP-T1 Nolu Sipariş Aktarıldı."));
         assertTrue(rapor, rapor.contains("FAT-T1 Nolu Fatura Aktarıldı."));
-        assertTrue(rapor, rapor.contains("Aktarılacak Uyarı Yok."));
+        assertTrue(rapor, rapor.contains(CARI + " Kodlu Cari Uyarı Aktarıldı."));
     }
 
     /** Each extra the list screens give sends that document only and goes back to its list screen. */
@@ -213,5 +213,30 @@ public class BilgiGonderTest {
         assertTrue(rapor, rapor.contains("FAT-T3 Nolu Fatura Aktarmada Hata"));
         assertTrue(rapor, rapor.contains("Nolu Ziyaret Aktarmada Hata"));
         assertFalse(rapor, rapor.contains("Aktarıldı."));
+        assertEquals("each step runs once", rapor.indexOf("FAT-T3 Nolu Fatura"), rapor.lastIndexOf("FAT-T3 Nolu Fatura"));
+    }
+
+    /** A fault reply to the visit picture and to the collection's closing is reported; the visit stays sent and the run goes on. */
+    @Test
+    public void resimVeTahsilatKapanisHatasindaAktarimSurer() throws Exception {
+        bekleyenBelgeler("T4");
+        java.lang.reflect.Field f = standin.StandInServer.class.getDeclaredField("methods");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, standin.SoapMethod> metotlar = (Map<String, standin.SoapMethod>) f.get(AppTestSupport.sunucu());
+        standin.SoapMethod resim = metotlar.put("ZiyaretResimEkle", r -> { throw new IllegalStateException("disk dolu"); });
+        standin.SoapMethod kapanis = metotlar.put("TahsilatTamamla", r -> { throw new IllegalStateException("disk dolu"); });
+        try {
+            String rapor = hepsiniGonder();
+
+            assertEquals("1", aktarim("ZIYARET", ziyaret));
+            assertEquals("0", aktarim("TAHSILATFIS", tahsilat));
+            assertEquals("1", aktarim("TALEPFIS", talep));
+            assertEquals("1", aktarim("UYARI", uyari));
+            assertTrue(rapor, rapor.contains("disk dolu"));
+        } finally {
+            metotlar.put("ZiyaretResimEkle", resim);
+            metotlar.put("TahsilatTamamla", kapanis);
+        }
     }
 }
