@@ -40,7 +40,7 @@ public class UretimTakibi extends AppCompatActivity {
     private RecyclerView recycler_viewUretimKalemiDetayi;
 
     /**
-     * This stays 0 until a detail row is tapped, and nothing resets it after a detail is deleted.
+     * This stays 0 until a detail row is tapped, and Detaylistele resets it to 0 with each load.
      */
     private int AktifuretimDetayid;
     /**
@@ -79,6 +79,9 @@ public class UretimTakibi extends AppCompatActivity {
         raporkalemidetayi = new ArrayList<RaporVeri>();
 
         uretimdetaylar = onlineconn.UretimleriAlEmirDetayId(MainActivity.Webserviceusername, MainActivity.Webservicepass, emirdetayID);
+        // A new list drops the tapped detail, so a delete needs a row of this list tapped again.
+        AktifuretimDetayid = 0;
+        ((TextView) findViewById(R.id.textViewUretimDetayiUretilen)).setText("");
         if (uretimdetaylar == null) {
             uretimdetaylar = new ArrayList<UretimKalemi>();
         }
@@ -456,8 +459,8 @@ public class UretimTakibi extends AppCompatActivity {
 
                 OnlineBaglantiService onlineconn = new OnlineBaglantiService();
 
-                // AktifuretimDetayid is only set by tapping a detail row, and it still holds the
-                // deleted id afterwards.
+                // AktifuretimDetayid is only set by tapping a detail row of the list on screen; it is
+                // 0 after any reload, also after this delete.
                 Boolean kontrol = onlineconn.UretimDetaySil(MainActivity.Webserviceusername, MainActivity.Webservicepass, MainActivity.PlasiyerKodu, AktifuretimDetayid);
 
 

@@ -191,6 +191,19 @@ public class UretimTest {
         assertTrue(kayitlar(301).isEmpty());
     }
     @Test
+    public void baskaEmirSecilinceOnceSecilenDetaySilinmez() {
+        UretimTakibi u = ekran(0);
+        emirSec(u, "Portakal Suyu");
+        uretimGir(u, "20", 1);
+        ((ListView) u.findViewById(R.id.ListViewUretimKalemDetayi)).performItemClick(null, 0, 0);
+        int once = kayitlar(102).size();
+        emirSec(u, "Ayçiçek Yağı");
+        u.findViewById(R.id.buttonUretimDetaysil).performClick();
+        assertEquals(once, kayitlar(102).size());
+        assertEquals(2, kayitlar(101).size());
+    }
+
+    @Test
     public void makineDegisinceOnceSecilenEmreUretimYazilmaz() {
         UretimTakibi u = ekran(0);
         emirSec(u, "Portakal Suyu");
