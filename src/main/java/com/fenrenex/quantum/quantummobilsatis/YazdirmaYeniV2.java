@@ -819,7 +819,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                 Urunler.close();
             }
             catch(Exception ex){
-
+                Toast.makeText(getApplicationContext(), "Hata:" + ex.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             try {
@@ -1168,7 +1168,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
                 Urunler.close();
             }
             catch(Exception ex){
-
+                Toast.makeText(getApplicationContext(), "Hata:" + ex.getMessage(), Toast.LENGTH_LONG).show();
             }
 
             try {
