@@ -572,6 +572,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                     if(TCKNO_==null){TCKNO_="";}
                     if(VERGINO_==null){VERGINO_="";}
+                    if(CARIAD_==null){CARIAD_="";}
 
                     String IlIle_ = VERGINO_+" "+TCKNO_;
 
@@ -921,6 +922,7 @@ public class YazdirmaYeniV2 extends AppCompatActivity{
 
                     if(TCKNO_==null){TCKNO_="";}
                     if(VERGINO_==null){VERGINO_="";}
+                    if(CARIAD_==null){CARIAD_="";}
 
                     String IlIle_ = VERGINO_+" "+TCKNO_;
 
