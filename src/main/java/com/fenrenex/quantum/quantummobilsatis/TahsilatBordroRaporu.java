@@ -11,6 +11,7 @@ import android.widget.DatePicker;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.SoapRequestHelper;
@@ -54,8 +55,8 @@ public class TahsilatBordroRaporu extends AppCompatActivity {
            // Example: an end of 31-01 becomes 01-02 here. The upper bound is exclusive, so slips
            // stamped exactly at that midnight are not counted.
            String stbitssqltarih = f.format(cal.getTime());
-        // Any exception from the query or from row building ends the report with no message. Rows
-        // already added stay on screen, and the totals rows are not added.
+        // Any exception from the query or from row building ends the report with an error message.
+        // Rows already added stay on screen, and the totals rows are not added.
         Cursor cursortahsilat = null;
         try {
             // One result row per TAHSILAT line. Slip and customer fields come from correlated
@@ -265,6 +266,7 @@ public class TahsilatBordroRaporu extends AppCompatActivity {
 
         }
         }catch (Exception ex){
+            Toast.makeText(getApplicationContext(), "Hata:" + ex.getMessage(), Toast.LENGTH_LONG).show();
         }finally {
             if (cursortahsilat != null) {
                 cursortahsilat.close();
