@@ -85,10 +85,11 @@ public class CariListesiActivity extends AppCompatActivity {
     private void haftaTarihleriniHesapla(String[] araliklar) {
         Calendar takvim = Calendar.getInstance();
         int bugunHaftaninGunu = takvim.get(Calendar.DAY_OF_WEEK);
-        // MONDAY is 2 in Calendar's numbering. On a Wednesday (4) this adds 2 - 4 = -2 days and
-        // lands on that week's Monday. The time of day is kept, but only the date part is
-        // formatted below.
-        takvim.add(Calendar.DATE, Calendar.MONDAY - bugunHaftaninGunu); // Pazartesi'ye ayarlanır
+        // MONDAY is 2 in Calendar's numbering (SUNDAY is 1). On a Wednesday (4) this adds
+        // (2 - 4 - 7) % 7 = -2 days and on a Sunday (2 - 1 - 7) % 7 = -6 days, so it lands on the
+        // Monday that starts the week (Monday to Sunday). The time of day is kept, but only the
+        // date part is formatted below.
+        takvim.add(Calendar.DATE, (Calendar.MONDAY - bugunHaftaninGunu - 7) % 7); // Pazartesi'ye ayarlanır
         Date haftaBaslangic = takvim.getTime();
 
         Calendar yarinTakvim = Calendar.getInstance();
