@@ -597,7 +597,8 @@ public class CariListesiActivity extends AppCompatActivity {
             TextView textViewCariRiski = (TextView) itemView.findViewById(R.id.textViewCariRiski);
             textViewCariRiski.setText("Açık Risk: " + acikriskStr);
 
-            // Open risk at or below 0 shows red. Above 0 and up to 250, it shows orange.
+            // Open risk at or below 0 shows red. Above 0 and up to 250, it shows orange. Above 250
+            // it takes the name's (default) color, so a recycled row drops the previous color.
             if (currentCari.getAcikrisk() <= 0) {
                 textViewCariRiski.setTextColor(Color.RED);
             } else {
@@ -605,6 +606,8 @@ public class CariListesiActivity extends AppCompatActivity {
                     textViewCariRiski.setTextColor(
                             Color.rgb(235, 156, 34)
                     );
+                } else {
+                    textViewCariRiski.setTextColor(TextViewCariAdi.getTextColors());
                 }
             }
 

@@ -190,6 +190,23 @@ public class CariVeZiyaretTest {
     }
 
     @Test
+    public void yenidenKullanilanSatirRiskiYuksekCarideKirmiziKalmaz() {
+        // 120.01.001: open risk -100 (red); 120.01.002: open risk 10000 (above 250)
+        android.database.sqlite.SQLiteDatabase w = new Veritabani(context).getWritableDatabase();
+        w.execSQL("UPDATE CARILER SET RISKLIMITI=0, ACIKHESAP=100, CEKRISKI=0, SENETRISKI=0 WHERE KODU=?", new Object[] {"120.01.001"});
+        w.execSQL("UPDATE CARILER SET RISKLIMITI=10000, ACIKHESAP=0, CEKRISKI=0, SENETRISKI=0 WHERE KODU=?", new Object[] {"120.01.002"});
+        CariListesiActivity a = Robolectric.buildActivity(CariListesiActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.ListViewCariListesi);
+        ShadowLooper.idleMainLooper();
+        List<String> adlar = cariAdlari(list);
+        View satir = list.getAdapter().getView(adlar.indexOf("Yıldız Market Ltd. Şti."), null, list);
+        TextView risk = satir.findViewById(R.id.textViewCariRiski);
+        assertEquals(android.graphics.Color.RED, risk.getCurrentTextColor());
+        list.getAdapter().getView(adlar.indexOf("Güneş Gıda Pazarlama A.Ş."), satir, list); // the same row view, recycled
+        assertEquals(((TextView) satir.findViewById(R.id.TextViewCariAdi)).getCurrentTextColor(), risk.getCurrentTextColor());
+    }
+
+    @Test
     public void satirZiyaretMerkeziniVeyaHaritaModunuAcar() {
         CariListesiActivity a = Robolectric.buildActivity(CariListesiActivity.class).setup().get();
         ListView list = a.findViewById(R.id.ListViewCariListesi);
