@@ -122,6 +122,18 @@ public class UrunlerTest {
     }
 
     @Test
+    public void katalog_agactanSecilenUrununMaliyetiOkunur() {
+        db.getWritableDatabase().execSQL("UPDATE URUNLER SET MALIYET=7.5");
+        MainActivity.TercihSiparisTreeListGoster = true;
+        MalzemelerActivity a = Robolectric.buildActivity(MalzemelerActivity.class).setup().get();
+        RecyclerView agac = a.findViewById(R.id.recycler_viewKategoriTreeMalzeme);
+        agacDugumuneTikla(agac, "İÇECEK");
+        agacDugumuneTikla(agac, "SU");
+        RecyclerView liste = a.findViewById(R.id.recycler_viewMalzemeler);
+        assertEquals(7.5, ((SimpleRecycleAdapterMobilYeniSiparisKalemi) liste.getAdapter()).list_detay.get(0).getMaliyet(), 0);
+    }
+
+    @Test
     public void katalog_fiyatiSifirOlanTercihleGizlenir() {
         db.getWritableDatabase().execSQL("UPDATE URUNLER SET FIYAT1=0 WHERE KODU='150.04.002'");
         MainActivity.TercihSiparisTreeListGoster = true;
