@@ -373,6 +373,8 @@ public class MerkezSiparisleriActivity extends AppCompatActivity {
         buttondetay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until a row has been tapped there is no order to show, and the button does nothing.
+                if (clickedbelge==null) return;
                 Intent intent = new Intent(MerkezSiparisleriActivity.this, MerkezSiparisDetayiActivity.class);
                 Bundle params = new Bundle();
                 // String.valueOf on a null String gives the text "null", so unset fields reach the

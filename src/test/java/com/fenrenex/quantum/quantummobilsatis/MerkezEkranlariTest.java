@@ -3,6 +3,7 @@ package com.fenrenex.quantum.quantummobilsatis;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,6 +175,14 @@ public class MerkezEkranlariTest {
         assertEquals("> İptal Edildi", siparisSec(a, "M-IPTAL"));
         a.findViewById(R.id.buttonMerkezSiparisOnayla).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("İptal edilmiş sipariş onaylanamaz"));
+    }
+
+    @Test
+    public void satirSecilmedenDetayDugmesiCokmez() {
+        MerkezSiparisleriActivity a = Robolectric.buildActivity(MerkezSiparisleriActivity.class).setup().visible().get();
+        while (shadowOf(a).getNextStartedActivity() != null) { } // screens the download opened
+        a.findViewById(R.id.buttonMerkezSiparisDetay).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
