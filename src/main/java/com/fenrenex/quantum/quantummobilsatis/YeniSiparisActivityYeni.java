@@ -354,7 +354,8 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
 
     /**
      * Writes the header row; TARIH is the date picked on screen, while KAYITZAMAN is the device
-     * clock at save time. AKTARIM starts at 0.
+     * clock at save time. AKTARIM starts at 0. A failed insert is reported by a message and the
+     * exception is then passed on to the caller.
      */
     private void KayitEkleSiparisFis(String FisNo, Date Tarih, String Cari, Double Brut, Double Isk, Double Net, Double Kdv, Double Toplam, String Aciklama, Double GenelIsk1, Double GenelIsk2, Integer RiskUyari, Integer IskUyari, String OdemeTuru, String Belgebarkodu, Double Konumlong, Double Konumlat, String TeslimCari, Integer GizliBelge) {
         try {
@@ -407,6 +408,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
 
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Hata :" + e.getMessage(), Toast.LENGTH_LONG).show();
+            throw new RuntimeException(e);
         }
 
     }
@@ -1977,9 +1979,14 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
 
 
         // The header must be inserted before SatirlariSipariseEkle runs, because that method finds
-        // the new header ID by looking it up by FISNO.
-        KayitEkleSiparisFis(GFisNo, SEDATESIP, GelenCariKodu, GenelToplamBrut, GenelToplamIskTutar, GenelToplamNetTutar
-                , GenelToplamKdvTutar, GenelToplamGenelTutar, GAciklama, 0.0, 0.0, RiskIssz, IskontoFazla, OdemeTuru, BelgeBarkodu, GelenKonumLon, GelenKonumLat, AktifSevkiyatHesabi, GizliBelge);
+        // the new header ID by looking it up by FISNO. A failed insert stops the save here, so the
+        // lines stay in the cart and the screen stays open.
+        try {
+            KayitEkleSiparisFis(GFisNo, SEDATESIP, GelenCariKodu, GenelToplamBrut, GenelToplamIskTutar, GenelToplamNetTutar
+                    , GenelToplamKdvTutar, GenelToplamGenelTutar, GAciklama, 0.0, 0.0, RiskIssz, IskontoFazla, OdemeTuru, BelgeBarkodu, GelenKonumLon, GelenKonumLat, AktifSevkiyatHesabi, GizliBelge);
+        } catch (RuntimeException e) {
+            return;
+        }
         SatirlariSipariseEkle(GFisNo);
 
         // When location is mandatory, no confirmation message or list screen is opened; the

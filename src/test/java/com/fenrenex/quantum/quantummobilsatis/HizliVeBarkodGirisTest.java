@@ -356,6 +356,25 @@ public class HizliVeBarkodGirisTest {
         assertFalse(yeni.isFinishing());
     }
 
+    @Test
+    public void yeniEkranBaslikYazilamazsaKayitDurur() {
+        Activity b = barkodEkrani(false);
+        barkodYaz(b, "8690000301010");
+        b.findViewById(R.id.buttonBarkodKalemlerSepeteAt).performClick();
+        // a constraint on the order header refuses the insert
+        db.getWritableDatabase().execSQL("CREATE TRIGGER BASLIKRED BEFORE INSERT ON SIPARISFIS BEGIN SELECT RAISE(ABORT, 'kısıt'); END");
+
+        Intent intent = cariIntent(YeniSiparisActivityYeni.class, false);
+        intent.putExtra("BetaHizliGiristenGelen", true);
+        Activity yeni = Robolectric.buildActivity(YeniSiparisActivityYeni.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        yeni.findViewById(R.id.buttonYeniSiparisKaydetyeni).performClick();
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Hata"));
+        assertEquals(1, say("SELECT COUNT(*) FROM SIPARISDETAY WHERE FISREF=0"));
+        assertFalse(yeni.isFinishing());
+    }
+
     // ---------------------------------------------------------------- the old order screen (YeniSiparisActivity)
 
     @Test
