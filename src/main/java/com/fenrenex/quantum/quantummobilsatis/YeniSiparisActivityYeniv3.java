@@ -630,6 +630,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
             Context context1 = getApplicationContext();
             Toast toast = Toast.makeText(context1, "Hata :" + ex3, Toast.LENGTH_LONG);
             toast.show();
+            throw new RuntimeException(ex3);
         }
 
 
@@ -1034,7 +1035,12 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
             TeslimCari=TeslimCari.replace("Sevkiyat Hesabı Seçiniz","");
         }catch (Exception ex){}
 
-        KayitEkleSiparisFis(FisNo, TarihSiparis, GelenCariKodu, GenelToplamBrut, GenelToplamIskTutar, GenelToplamNetTutar, GenelToplamKdvTutar, GenelToplamGenelTutar, aciklama, 0.00, 0.00,  RiskUyari,  IskUyari,OdemeTuruSpinner,"",GelenKonumLon,GelenKonumLat,TeslimCari,TercihGizliBelge);
+        // A failed header insert stops the save here, so the lines stay in the cart.
+        try {
+            KayitEkleSiparisFis(FisNo, TarihSiparis, GelenCariKodu, GenelToplamBrut, GenelToplamIskTutar, GenelToplamNetTutar, GenelToplamKdvTutar, GenelToplamGenelTutar, aciklama, 0.00, 0.00,  RiskUyari,  IskUyari,OdemeTuruSpinner,"",GelenKonumLon,GelenKonumLat,TeslimCari,TercihGizliBelge);
+        } catch (RuntimeException ex) {
+            return;
+        }
         SatirlariSipariseEkle(FisNo);
 
         if(MainActivity.AktifParametreler.getKonumZorunlu()!=1)

@@ -459,6 +459,20 @@ public class SiparisGirisTest {
     }
 
     @Test
+    public void kaydet_baslikYazilamazsaKalemlerSepetteKalir() {
+        YeniSiparisActivityYeniv3 a = baslat("120.01.001", FATURA);
+        kalemiOnayla(urunKartinaTikla(a, "150.03.001"), "12");
+        // a constraint on the invoice header refuses the insert
+        db.getWritableDatabase().execSQL("CREATE TRIGGER BASLIKRED BEFORE INSERT ON FATURA BEGIN SELECT RAISE(ABORT, 'kısıt'); END");
+        a.findViewById(R.id.buttonYeniSiparisKaydetyeni).performClick();
+        bosalt();
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Hata"));
+        assertEquals(1, sayi("SELECT COUNT(*) FROM FATURADETAY WHERE FISREF=0"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void kaydet_riskVeFazlaIskontoOnayNotlariUyariyaYazilir() {
         // Customer with initiative on risk (RiskInsiyatifli): the save goes on after the approval notes.
         YeniSiparisActivityYeniv3 a = Robolectric.buildActivity(YeniSiparisActivityYeniv3.class,
