@@ -247,6 +247,13 @@ public class UrunTableDataAdapter extends TableDataAdapter {
                         }
                     }
                     List<Double> Isklar = satisotomasyondb.KosullariGetir(urun.getKod(), GelenCariKodu,1d,0);
+                    // A quantity above stock is refused before the open rows are deleted, so the
+                    // earlier line stays; KalemEkle's own check would only run after the delete.
+                    double guncelStok = Double.parseDouble(DatabaseUtils.stringForQuery(satisotomasyondb.getReadableDatabase(), "SELECT IFNULL(STOK,0) FROM URUNLER WHERE KODU=?", new String[]{urun.getKod().toString()}));
+                    if (MainActivity.TercihNegatifStokEngelle && guncelStok < Miktar) {
+                        Toast.makeText(getContext(), "Yetersiz Stok! Giriş engellendi. (Mevcut Stok: " + guncelStok + ", Girilen: " + Miktar + ")", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                      // Sistemden veri silelim artık
                     satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF=0   AND URUNKODU=" + DatabaseUtils.sqlEscapeString(urun.getKod().toString()) + " ");
 
@@ -324,6 +331,13 @@ public class UrunTableDataAdapter extends TableDataAdapter {
                 }
                 List<Double> Isklar = satisotomasyondb.KosullariGetir(urun.getKod(), GelenCariKodu,1d,0);
 
+                // As in the unit-1 field, a quantity above stock (in unit-1 terms) is refused
+                // before the open rows are deleted.
+                double guncelStok = Double.parseDouble(DatabaseUtils.stringForQuery(satisotomasyondb.getReadableDatabase(), "SELECT IFNULL(STOK,0) FROM URUNLER WHERE KODU=?", new String[]{urun.getKod().toString()}));
+                if (MainActivity.TercihNegatifStokEngelle && guncelStok < Miktar * ((urun.getCarpan2() != null && urun.getCarpan2() > 0) ? urun.getCarpan2() : 1.0)) {
+                    Toast.makeText(getContext(), "Yetersiz Stok! Giriş engellendi. (Mevcut Stok: " + guncelStok + ", Girilen: " + Miktar + ")", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // Sistemden veri silelim artık
                 satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF=0   AND URUNKODU=" + DatabaseUtils.sqlEscapeString(urun.getKod().toString()) +" ");
                 // As with the unit-1 field, both units' open rows were deleted and only this

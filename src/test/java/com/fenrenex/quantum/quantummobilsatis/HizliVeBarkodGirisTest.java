@@ -185,6 +185,21 @@ public class HizliVeBarkodGirisTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Yetersiz Stok"));
     }
 
+    @Test
+    public void hizliGirisStoguAsanMiktarOncekiSatiriKorur() {
+        MainActivity.TercihNegatifStokEngelle = true;
+        Activity v2 = Robolectric.buildActivity(YeniSiparisActivityYeniV2.class, cariIntent(YeniSiparisActivityYeniV2.class, false)).setup().get();
+        kategoriSec(v2, R.id.spinnerYeniSiparisKategoriyeniv2, "GIDA");
+        EditText miktar = (EditText) tabloSatiri(v2, urunAdi(GOFRET)).getChildAt(5);
+        double stok = Double.parseDouble(oku("SELECT STOK FROM URUNLER WHERE KODU=?", GOFRET));
+
+        miktar.setText("2");
+        miktar.setText(String.valueOf((long) stok + 1));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Yetersiz Stok"));
+        assertEquals(1, say("SELECT COUNT(*) FROM SIPARISDETAY WHERE FISREF=0 AND URUNKODU=?", GOFRET));
+        assertEquals(2.0, Double.parseDouble(oku("SELECT MIKTAR FROM SIPARISDETAY WHERE FISREF=0 AND URUNKODU=?", GOFRET)), 0.0001);
+    }
+
     // ---------------------------------------------------------------- barcode entry (BarkodGirisActivity)
 
     private Activity barkodEkrani(boolean fatura) {
