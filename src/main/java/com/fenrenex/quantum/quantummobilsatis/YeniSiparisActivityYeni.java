@@ -676,7 +676,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
                 Integer KmpId=0;
                 try
                 {
-                    KmpId = satisotomasyondb.SqlOkuInt("SELECT KAMPANYAID FROM FATURADETAY WHERE ID ="+String.valueOf(seciliKalemid));
+                    KmpId = satisotomasyondb.SqlOkuInt("SELECT KAMPANYAID FROM " + (GelenFatura ? "FATURADETAY" : GelenTalep ? "TALEPDETAY" : GelenTeklif ? "TEKLIFDETAY" : "SIPARISDETAY") + " WHERE ID ="+String.valueOf(seciliKalemid));
                 }catch (Exception e){}
                 // Campaign lines cannot be edited in the dialog; they can only be deleted and
                 // added again.

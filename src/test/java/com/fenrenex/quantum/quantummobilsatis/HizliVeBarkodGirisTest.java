@@ -390,6 +390,24 @@ public class HizliVeBarkodGirisTest {
         assertFalse(yeni.isFinishing());
     }
 
+    @Test
+    public void yeniEkranSiparisteKampanyaSatiriDuzenlenmez() {
+        // a campaign line in the order cart, as the campaign screen stores it
+        db.getWritableDatabase().execSQL("INSERT INTO SIPARISDETAY (FISREF,URUNKODU,MIKTAR,BRMFIYAT,TOPLAM,KAMPANYAID) VALUES (0,?,6,12.5,75,1)", new Object[]{GOFRET});
+        Intent intent = cariIntent(YeniSiparisActivityYeni.class, false);
+        intent.putExtra("BetaHizliGiristenGelen", true);
+        YeniSiparisActivityYeni yeni = Robolectric.buildActivity(YeniSiparisActivityYeni.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        androidx.recyclerview.widget.RecyclerView sepet = yeni.findViewById(R.id.recycler_viewsiparisGirilenKalemler);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder satir = sepet.getAdapter().createViewHolder(sepet, sepet.getAdapter().getItemViewType(0));
+        sepet.getAdapter().bindViewHolder(satir, 0);
+        satir.itemView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Kampanya Düzenlenemez"));
+        assertNull(yeni.getSupportFragmentManager().findFragmentByTag("Malzeme Kalem Düzenle"));
+    }
+
     // ---------------------------------------------------------------- the old order screen (YeniSiparisActivity)
 
     @Test
