@@ -66,7 +66,7 @@ public class YeniSiparisActivity extends AppCompatActivity {
     int GelenGunuGecInsiyatifli;
     /**
      * Nonzero when this screen edits an earlier order. Saving then moves that order's lines
-     * instead of the FISREF=0 lines.
+     * together with the FISREF=0 lines.
      */
     int GelenEskiSiparisId;
 
@@ -1600,10 +1600,10 @@ public class YeniSiparisActivity extends AppCompatActivity {
         ContentValues values = new ContentValues();
         values.put("FISREF", sipisid);
 
-        // When editing an earlier order, lines still carrying that order's ID are moved, not the
-        // FISREF=0 lines.
+        // When editing an earlier order, lines still carrying that order's ID are moved together
+        // with the FISREF=0 lines, which include the lines added during the edit.
         if(GelenEskiSiparisId>0) {
-            int rows = db.update("SIPARISDETAY", values, "FISREF=" + String.valueOf(GelenEskiSiparisId), null);
+            int rows = db.update("SIPARISDETAY", values, "FISREF=0 OR FISREF=" + String.valueOf(GelenEskiSiparisId), null);
         }
         else
         {
