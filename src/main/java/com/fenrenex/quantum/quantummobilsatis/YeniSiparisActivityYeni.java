@@ -2026,9 +2026,9 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
     }
 
     /**
-     * Moves the lines onto the header just saved. Normally these are the pending FISREF=0 rows;
-     * when an existing document is being edited (GelenEskiSiparisId > 0), they are the rows still
-     * pointing at that document's ID. If the ID lookup or the parse fails, the ID stays 0 and the
+     * Moves the lines onto the header just saved. These are the pending FISREF=0 rows; when an
+     * existing document is being edited (GelenEskiSiparisId > 0), the rows still pointing at that
+     * document's ID go with them. If the ID lookup or the parse fails, the ID stays 0 and the
      * lines end up with FISREF=0, back in the pending cart.
      */
     private void SatirlariSipariseEkle(String FisNo) {
@@ -2044,7 +2044,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
             ContentValues cvdetaydegistir = new ContentValues();
             cvdetaydegistir.put("FISREF", FaturaId);
             if (GelenEskiSiparisId > 0) {
-                db.update("FATURADETAY", cvdetaydegistir, "FISREF=" + String.valueOf(GelenEskiSiparisId), null);
+                db.update("FATURADETAY", cvdetaydegistir, "FISREF=0 OR FISREF=" + String.valueOf(GelenEskiSiparisId), null);
             } else {
                 db.update("FATURADETAY", cvdetaydegistir, "FISREF=0", null);
             }
@@ -2078,7 +2078,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
                 db.update("TALEPFIS", cvFiziki, "ID=" + String.valueOf(TalepId), null);
 
                 if (GelenEskiSiparisId > 0) {
-                    db.update("TALEPDETAY", cvDegis , "FISREF=" + String.valueOf(GelenEskiSiparisId), null);
+                    db.update("TALEPDETAY", cvDegis , "FISREF=0 OR FISREF=" + String.valueOf(GelenEskiSiparisId), null);
                 } else {
                     db.update("TALEPDETAY", cvDegis , "FISREF=0", null);
                 }
@@ -2094,7 +2094,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
                     ContentValues cvdetaydegistir = new ContentValues();
                     cvdetaydegistir.put("FISREF", TeklifId);
                     if (GelenEskiSiparisId > 0) {
-                        db.update("TEKLIFDETAY", cvdetaydegistir, "FISREF=" + String.valueOf(GelenEskiSiparisId), null);
+                        db.update("TEKLIFDETAY", cvdetaydegistir, "FISREF=0 OR FISREF=" + String.valueOf(GelenEskiSiparisId), null);
                     } else {
                         db.update("TEKLIFDETAY", cvdetaydegistir, "FISREF=0", null);
                     }
@@ -2108,7 +2108,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
                     ContentValues cvdetaydegistir = new ContentValues();
                     cvdetaydegistir.put("FISREF", SiparisId);
                     if (GelenEskiSiparisId > 0) {
-                        db.update("SIPARISDETAY", cvdetaydegistir, "FISREF=" + String.valueOf(GelenEskiSiparisId), null);
+                        db.update("SIPARISDETAY", cvdetaydegistir, "FISREF=0 OR FISREF=" + String.valueOf(GelenEskiSiparisId), null);
                     } else {
                         db.update("SIPARISDETAY", cvdetaydegistir, "FISREF=0", null);
                     }

@@ -824,7 +824,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
 
                 if(GelenEskiSiparisId>0)
                 {
-                    db.update("FATURADETAY", values1, "FISREF=" + String.valueOf(GelenEskiSiparisId), null);
+                    db.update("FATURADETAY", values1, "FISREF=0 OR FISREF=" + String.valueOf(GelenEskiSiparisId), null);
 
                 }
                 else {
@@ -857,7 +857,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
                     db.update("TALEPFIS", values2, "ID=" + FisRefifaturatalep, null);
 
                     if(GelenEskiSiparisId>0) {
-                        db.update("TALEPDETAY", values1, "FISREF=" + String.valueOf(GelenEskiSiparisId), null);
+                        db.update("TALEPDETAY", values1, "FISREF=0 OR FISREF=" + String.valueOf(GelenEskiSiparisId), null);
                     }
                     else
                     {
@@ -877,7 +877,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
 
                         if(GelenEskiSiparisId>0)
                         {
-                            db.update("TEKLIFDETAY", values1, "FISREF=" + String.valueOf(GelenEskiSiparisId), null);
+                            db.update("TEKLIFDETAY", values1, "FISREF=0 OR FISREF=" + String.valueOf(GelenEskiSiparisId), null);
 
                         }
                         else {
@@ -895,7 +895,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
 
                         if(GelenEskiSiparisId>0)
                         {
-                            db.update("SIPARISDETAY", values1, "FISREF=" + String.valueOf(GelenEskiSiparisId), null);
+                            db.update("SIPARISDETAY", values1, "FISREF=0 OR FISREF=" + String.valueOf(GelenEskiSiparisId), null);
 
                         }
                         else {
