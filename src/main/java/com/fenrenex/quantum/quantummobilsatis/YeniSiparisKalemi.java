@@ -23,11 +23,11 @@ public class YeniSiparisKalemi {
     Integer _logosiparisref;
     Integer _kampanyaid;
     String _aciklama;
-    Double _yuklenenmiktar;
+    Double _yuklenenmiktar = 0.0;
 
     /**
-     * Leaves every reference field null. The primitive getters throw until the matching setter has
-     * been called.
+     * Leaves every reference field null except _yuklenenmiktar, which starts at 0.0. The other
+     * primitive getters throw until the matching setter has been called.
      */
     public YeniSiparisKalemi()
     {
@@ -261,8 +261,8 @@ public class YeniSiparisKalemi {
     }
 
     /**
-     * _yuklenenmiktar is set only by the last constructor or its setter. Other paths leave it
-     * null, and this getter then throws.
+     * _yuklenenmiktar is set only by the last constructor or its setter. Other paths leave it at
+     * 0.0, nothing loaded yet.
      */
     public double get_yuklenenmiktar() {
         return _yuklenenmiktar;
