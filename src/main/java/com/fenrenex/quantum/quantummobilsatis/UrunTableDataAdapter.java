@@ -249,11 +249,7 @@ public class UrunTableDataAdapter extends TableDataAdapter {
                     List<Double> Isklar = satisotomasyondb.KosullariGetir(urun.getKod(), GelenCariKodu,1d,0);
                     // A quantity above stock is refused before the open rows are deleted, so the
                     // earlier line stays; KalemEkle's own check would only run after the delete.
-                    double guncelStok = Double.parseDouble(DatabaseUtils.stringForQuery(satisotomasyondb.getReadableDatabase(), "SELECT IFNULL(STOK,0) FROM URUNLER WHERE KODU=?", new String[]{urun.getKod().toString()}));
-                    if (MainActivity.TercihNegatifStokEngelle && guncelStok < Miktar) {
-                        Toast.makeText(getContext(), "Yetersiz Stok! Giriş engellendi. (Mevcut Stok: " + guncelStok + ", Girilen: " + Miktar + ")", Toast.LENGTH_LONG).show();
-                        return;
-                    }
+                    if (StokYetersiz(urun.getKod().toString(), Miktar, 1d)) return;
                      // Sistemden veri silelim artık
                     satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF=0   AND URUNKODU=" + DatabaseUtils.sqlEscapeString(urun.getKod().toString()) + " ");
 
@@ -333,11 +329,7 @@ public class UrunTableDataAdapter extends TableDataAdapter {
 
                 // As in the unit-1 field, a quantity above stock (in unit-1 terms) is refused
                 // before the open rows are deleted.
-                double guncelStok = Double.parseDouble(DatabaseUtils.stringForQuery(satisotomasyondb.getReadableDatabase(), "SELECT IFNULL(STOK,0) FROM URUNLER WHERE KODU=?", new String[]{urun.getKod().toString()}));
-                if (MainActivity.TercihNegatifStokEngelle && guncelStok < Miktar * ((urun.getCarpan2() != null && urun.getCarpan2() > 0) ? urun.getCarpan2() : 1.0)) {
-                    Toast.makeText(getContext(), "Yetersiz Stok! Giriş engellendi. (Mevcut Stok: " + guncelStok + ", Girilen: " + Miktar + ")", Toast.LENGTH_LONG).show();
-                    return;
-                }
+                if (StokYetersiz(urun.getKod().toString(), Miktar, urun.getCarpan2())) return;
                 // Sistemden veri silelim artık
                 satisotomasyondb.SorguCalistir("DELETE FROM SIPARISDETAY WHERE  FISREF=0   AND URUNKODU=" + DatabaseUtils.sqlEscapeString(urun.getKod().toString()) +" ");
                 // As with the unit-1 field, both units' open rows were deleted and only this
@@ -473,6 +465,26 @@ public class UrunTableDataAdapter extends TableDataAdapter {
         return textView;
     }
 
+    /**
+     * With the negative-stock preference on, the entered quantity times the unit multiplier is
+     * compared with URUNLER.STOK; a shortfall is shown and true returned. If the read fails, stock
+     * counts as 0 and any positive quantity is refused.
+     */
+    private boolean StokYetersiz(String UrunKodu, Double gMiktar, Double Carpan) {
+        if (MainActivity.TercihNegatifStokEngelle) {
+            double guncelStok = 0;
+            try {
+                guncelStok = satisotomasyondb.SqlOkuDouble("SELECT STOK FROM URUNLER WHERE KODU=" + DatabaseUtils.sqlEscapeString(UrunKodu));
+            } catch (Exception e) {
+            }
+            if (guncelStok < gMiktar * ((Carpan != null && Carpan > 0) ? Carpan : 1.0)) {
+                Toast.makeText(getContext(), "Yetersiz Stok! Giriş engellendi. (Mevcut Stok: " + guncelStok + ", Girilen: " + gMiktar + ")", Toast.LENGTH_LONG).show();
+                return true;
+            }
+        }
+        return false;
+    }
+
     // Kalem  Ekle ----------------
     public void KalemEkle(String UrunKodu, String UrunAdi, Double gMiktar,Double Carpan, Integer Brmsira, Double Isk1, Double Isk2, Double Isk3, Double Isk4, Double Isk5, Double Isk6, String Brm, Double gKdvOran, Double gFiyat, String gVade, String gAciklama ) {
         // The checks run in this order, and each can end the call without inserting: barred
@@ -505,19 +517,8 @@ public class UrunTableDataAdapter extends TableDataAdapter {
         } else {
 
             // Negatif stok girişini engelle tercih kontrolü
-            if (MainActivity.TercihNegatifStokEngelle) {
-                double guncelStok = 0;
-                try {
-                    guncelStok = satisotomasyondb.SqlOkuDouble("SELECT STOK FROM URUNLER WHERE KODU=" + DatabaseUtils.sqlEscapeString(UrunKodu));
-                } catch (Exception e) {
-                }
-
-                // The entered quantity times the unit multiplier is compared with URUNLER.STOK. If
-                // that read fails, stock counts as 0 and any positive quantity is refused.
-                if (guncelStok < gMiktar * ((Carpan != null && Carpan > 0) ? Carpan : 1.0)) {
-                    Toast.makeText(getContext(), "Yetersiz Stok! Giriş engellendi. (Mevcut Stok: " + guncelStok + ", Girilen: " + gMiktar + ")", Toast.LENGTH_LONG).show();
-                    return;
-                }
+            if (StokYetersiz(UrunKodu, gMiktar, Carpan)) {
+                return;
             }
 
             Miktar = gMiktar;
