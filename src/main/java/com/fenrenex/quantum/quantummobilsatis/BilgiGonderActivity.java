@@ -612,7 +612,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
                     if(pFisID>0)
                     {return true;}else{Rapor += pFisNo+" Nolu Fatura Detay Merkezde Kayıt Edilemedi!.\n";return false;}}else{Rapor += pFisNo+" Nolu Fatura Detay Aktarmada Hata!.\n";return false;}}
                 catch (Exception ex){Rapor += pFisNo+" Nolu Fatura Detay Aktarmada Hata!."+ex.getMessage()+"\n";return false;}}
-                catch (Exception ex1){try{Rapor += ex1.toString()+" "+ex1.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));handler.post(() -> tvLoginRapor.setText(Rapor));return true;}catch (Exception ex2){Rapor+= ex2.toString()+" "+ex2.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}}
+                catch (Exception ex1){try{Rapor += ex1.toString()+" "+ex1.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));handler.post(() -> tvLoginRapor.setText(Rapor));return false;}catch (Exception ex2){Rapor+= ex2.toString()+" "+ex2.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}}
             }else{Rapor= Rapor+ " Fatura Detay Aktarımında Hata Oluştu ! \n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}
         }catch (Exception ex){Rapor+=ex.toString()+" "+ex.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}
     }
@@ -740,7 +740,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
             {if (Integer.valueOf(SoResult.getProperty("Basarili").toString())==1)
             {Integer sipId=0;try{sipId=Integer.valueOf(SoResult.getProperty("Id").toString());}catch (Exception ex){}
                 if(pFisID>0){return true;}else{Rapor += pFisNo+" Nolu Sipariş Aktarımı Tamamlanamadı Bilgisi Merkezde Kayıt Edilemedi!.\n";return false;}}else{Rapor += pFisNo+" Nolu Sipariş Aktarımı Tamamlanamadı Aktarmada Hata!.\n";return false;}}catch (Exception ex){Rapor += pFisNo+" Nolu Sipariş Aktarımı Tamamlanamadı Aktarmada Hata!."+ex.getMessage()+"\n";return false;}}
-            catch (Exception ex){try{Rapor += ex.toString()+" "+ex.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));handler.post(() -> tvLoginRapor.setText(Rapor));return true;}catch (Exception Ex){Rapor+= Ex.toString()+" "+Ex.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}}}
+            catch (Exception ex){try{Rapor += ex.toString()+" "+ex.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));handler.post(() -> tvLoginRapor.setText(Rapor));return false;}catch (Exception Ex){Rapor+= Ex.toString()+" "+Ex.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}}}
             else{Rapor= Rapor+ " Sipariş Detay Aktarımında Hata Oluştu ! \n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}}
         catch (Exception ex){Rapor+=ex.toString()+" "+ex.getMessage()+"\n";handler.post(() -> tvLoginRapor.setText(Rapor));return false;}
     }
@@ -1536,7 +1536,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
                 } catch (Exception x) {
                     Rapor = Rapor + x.toString() + " " + x.getMessage() + "\n"; handler.post(() -> RaporTxt.setText(Rapor));
                     handler.post(() -> RaporTxt.setText(Rapor));
-                    return true;
+                    return false;
                 }
             } else {
                 Rapor = Rapor + " Sipariş Detay Aktarımında Hata Oluştu ! \n"; handler.post(() -> RaporTxt.setText(Rapor));
@@ -1639,7 +1639,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
                 } catch (Exception x) {
                     Rapor = Rapor + x.toString() + " " + x.getMessage() + "\n"; handler.post(() -> RaporTxt.setText(Rapor));
                     handler.post(() -> RaporTxt.setText(Rapor));
-                    return true;
+                    return false;
                 }
             } else {
                 Rapor = Rapor + " Sipariş Resim Aktarımında Hata Oluştu ! \n"; handler.post(() -> RaporTxt.setText(Rapor));
@@ -1981,8 +1981,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
     }
     /**
      * Closes the receipt on the server. Returns FALSE on a null response, on Basarili other than
-     * 1, or on a transport error, and TRUE on success. As the comment below says, it also returns
-     * TRUE when reading the result detail fails.
+     * 1, on a result detail that cannot be read, or on a transport error, and TRUE on success.
      */
     private Boolean TahsilatGonderTamamla(String web_UserName,String web_Parola, String Plasiyer,String FisNo, Integer FisId)
     {
@@ -2043,7 +2042,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
             else
             {
                 Liste=new String[sonuc.getPropertyCount()];
-                // A failure while reading the result detail is only reported; the method then returns TRUE
+                // A failure while reading the result detail is reported; the method then returns FALSE
                 try {
                     SoapObject sonucDetay=(SoapObject)sonuc.getProperty(0);
                     try {
@@ -2079,7 +2078,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
             return Boolean.FALSE;
         }
         handler.post(() -> txtRapor.setText(Rapor));
-        return Boolean.TRUE;
+        return Boolean.FALSE;
     }
     /**
      * Sends every untransferred receipt (AKTARIM=0) in three steps: header, each detail line, then
@@ -3676,7 +3675,7 @@ public class BilgiGonderActivity extends AppCompatActivity {
                 } catch (Exception ex) {
                     Rapor += ex.toString() + " " + ex.getMessage() + "\n";
                     handler.post(() -> lblUbyari.setText(Rapor));
-                    return true;
+                    return false;
                 }
                 try {
 

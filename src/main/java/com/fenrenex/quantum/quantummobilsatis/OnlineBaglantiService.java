@@ -844,9 +844,9 @@ int prs;
             Liste=new String[SOAP_RESULTS.getPropertyCount()];
 
             SoapObject mitem;
-            // A response without a readable first item is treated as saved
+            // A response without a readable first item is treated as not saved
             try{mitem=(SoapObject)SOAP_RESULTS.getProperty(0);}
-            catch(Exception ex){deger=ex.toString(); return true;}
+            catch(Exception ex){deger=ex.toString(); return false;}
             if (Integer.valueOf(mitem.getProperty("Basarili").toString())==1)
             {
                 Integer ac; String id="0";
@@ -1004,7 +1004,7 @@ int prs;
                 Liste = new String[yanit.getPropertyCount()];
                 try {
                     // Only the first child of the response is read as the result row. If it is not
-                    // a SoapObject, the cast throws and the outer catch below returns true.
+                    // a SoapObject, the cast throws and the catch below returns false.
                     yanit = (SoapObject) yanit.getProperty(0);
                     int y = 0;
                     try {
@@ -1024,7 +1024,8 @@ int prs;
                     }
 
                 } catch (Exception ignored) {
-                    // an unreadable result row still counts as success
+                    // an unreadable result row counts as failure
+                    return false;
                 }
                 return true;
             }
@@ -1656,8 +1657,8 @@ int prs;
 
 
     /**
-     * Returns false on a transport or parse error, on a null response, or when Basarili is not 1.
-     * Otherwise it returns true, including when the first property cannot be read.
+     * Returns false on a transport or parse error, on a null response, when the first property
+     * cannot be read, or when Basarili is not 1. Otherwise it returns true.
      */
     public Boolean EmailAdresGuncelle(String Username, String Password, String PlasiyerKodu, String Email, String CariKodu, String eskiEmail) {
         final String NAMESPACE = "http://tempuri.org/";
@@ -1724,8 +1725,8 @@ int prs;
             } else {
                 Liste = new String[result.getPropertyCount()];
                 SoapObject dis;
-                // If the response has no property 0, or it is not a SoapObject, this catch
-                // swallows the error and the method still returns true.
+                // If the response has no property 0, or it is not a SoapObject, the last catch
+                // returns false.
                 try {
                     dis = (SoapObject) result.getProperty(0);
 
@@ -1750,7 +1751,7 @@ int prs;
                     }
 
                 } catch (Exception e) {
-
+                    return false;
                 }
             }
 
@@ -2943,7 +2944,8 @@ int prs;
 
     /**
      * Sends a location with every value as a string, coordinates included. Returns false on
-     * transport failure, a null response, or Basarili other than 1, and true otherwise. Inside
+     * transport failure, a null response, an unreadable first row, or Basarili other than 1, and
+     * true otherwise. Inside
      * this method the name Long is the String parameter, not java.lang.Long.
      */
     public Boolean KonumGonder(String vkno,String SunucuIpNo, String PlasiyerKodu, String PlasiyerAdi, String Long, String Latt,String Versiyon, String Firmaadi, String Aciklama){
@@ -3040,8 +3042,8 @@ int prs;
             // Only the first row decides the result; any further rows are ignored.
             pii = (SoapObject) response.getProperty(0);
         } catch (Exception exception) {
-            // An unreadable result row still counts as success
-            return true;
+            // An unreadable result row counts as failure
+            return false;
         }
 
         try{
@@ -3186,8 +3188,8 @@ int prs;
     }
 
     /**
-     * Returns the same way as KonumGonder: false on failure or Basarili other than 1, and true
-     * when the first row cannot be read. Unlike KonumGonder, this call uses MainActivity.URL with
+     * Returns the same way as KonumGonder: false on failure, when the first row cannot be read,
+     * or on Basarili other than 1. Unlike KonumGonder, this call uses MainActivity.URL with
      * a 25-second timeout.
      */
     public Boolean MerkezBekleyenSiparisSilDuzenle(String userName, String sifre, String plasiyerkodu, String carikod, String logref, double miktar){
@@ -3267,8 +3269,8 @@ int prs;
         try {
             pii = (SoapObject) response.getProperty(0);
         } catch (Exception exception) {
-            // An unreadable result row still counts as success
-            return true;
+            // An unreadable result row counts as failure
+            return false;
         }
 
         try{
@@ -3617,8 +3619,8 @@ int prs;
             try {
                 sonuc = (SoapObject)resultSoap.getProperty(0);
             }catch (Exception ex){
-                // a response without a readable result row counts as success
-                return true;
+                // a response without a readable result row counts as failure
+                return false;
             }
 
             try {
@@ -6149,13 +6151,13 @@ int prs;
 			try
 			{
 				// If the response has no properties or the first one is not a SoapObject, the call
-				// is treated as successful and returns true.
+				// is treated as failed and returns false.
 				objSoap = (SoapObject) response.getProperty(0); 
 			}
 			catch (Exception e) 
 			{
-				// sonuç nesnesi okunamazsa işlem başarılı sayılır
-				return true;
+				// sonuç nesnesi okunamazsa işlem başarısız sayılır
+				return false;
 			}
 			
 			try
@@ -6256,13 +6258,13 @@ int prs;
 			try
 			{
 				// If the response has no properties or the first one is not a SoapObject, closing
-				// is treated as successful and returns true.
+				// is treated as failed and returns false.
 				objSoap = (SoapObject) response.getProperty(0); 
 			}
 			catch (Exception e) 
 			{
-				// sonuç nesnesi okunamazsa işlem başarılı sayılır
-				return true;
+				// sonuç nesnesi okunamazsa işlem başarısız sayılır
+				return false;
 			}
 			
 			try
@@ -6570,13 +6572,13 @@ int prs;
 				try
 				{
 					// If the response has no properties or the first one is not a SoapObject, the
-					// record is treated as saved and returns true.
+					// record is treated as not saved and returns false.
 					objSoap = (SoapObject) response.getProperty(0); 
 				}
 				catch (Exception e) 
 				{
-					// sonuç nesnesi okunamazsa işlem başarılı sayılır
-					return true;
+					// sonuç nesnesi okunamazsa işlem başarısız sayılır
+					return false;
 				}
 				
 				try
@@ -6748,8 +6750,8 @@ int prs;
 
     /**
      * Returns true only when the first result row has Basarili equal to 1. A null response, a
-     * transport or parse error, or any other Basarili value gives false. A first row that cannot
-     * be read as an object gives true.
+     * transport or parse error, a first row that cannot be read as an object, or any other
+     * Basarili value gives false.
      */
     public Boolean UretimSil(String Vkno, String sifre, String PlasiyerKodu, int UretimDetayId) {
 
@@ -6815,8 +6817,8 @@ int prs;
                 try {
                     obj = (SoapObject) response.getProperty(0);
                 } catch (Exception ex) {
-                    // a result row that cannot be read is treated as success
-                    return true;
+                    // a result row that cannot be read is treated as failure
+                    return false;
                 }
 
                 try {

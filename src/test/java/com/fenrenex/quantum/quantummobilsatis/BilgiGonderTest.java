@@ -107,6 +107,14 @@ public class BilgiGonderTest {
         return l;
     }
 
+    /** The stand-in's methods by name, so that a test can change one method's answer. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, standin.SoapMethod> metotlar() throws Exception {
+        java.lang.reflect.Field f = standin.StandInServer.class.getDeclaredField("methods");
+        f.setAccessible(true);
+        return (Map<String, standin.SoapMethod>) f.get(AppTestSupport.sunucu());
+    }
+
     @Test
     public void bilgiGonderBekleyenBelgeleriSirayla() throws Exception {
         bekleyenBelgeler("T1");
@@ -220,10 +228,7 @@ public class BilgiGonderTest {
     @Test
     public void resimVeTahsilatKapanisHatasindaAktarimSurer() throws Exception {
         bekleyenBelgeler("T4");
-        java.lang.reflect.Field f = standin.StandInServer.class.getDeclaredField("methods");
-        f.setAccessible(true);
-        @SuppressWarnings("unchecked")
-        Map<String, standin.SoapMethod> metotlar = (Map<String, standin.SoapMethod>) f.get(AppTestSupport.sunucu());
+        Map<String, standin.SoapMethod> metotlar = metotlar();
         standin.SoapMethod resim = metotlar.put("ZiyaretResimEkle", r -> { throw new IllegalStateException("disk dolu"); });
         standin.SoapMethod kapanis = metotlar.put("TahsilatTamamla", r -> { throw new IllegalStateException("disk dolu"); });
         try {
@@ -237,6 +242,27 @@ public class BilgiGonderTest {
         } finally {
             metotlar.put("ZiyaretResimEkle", resim);
             metotlar.put("TahsilatTamamla", kapanis);
+        }
+    }
+
+    /** A reply without a readable result row is a failed step: the invoice and the collection stay pending and no picture is reported as sent. */
+    @Test
+    public void sonucSatiriOkunamayanYanitAktarildiSayilmaz() throws Exception {
+        bekleyenBelgeler("T5");
+        Map<String, standin.SoapMethod> metotlar = metotlar();
+        Map<String, standin.SoapMethod> eski = new java.util.HashMap<>();
+        for (String ad : new String[] {"FaturaKaydetDetayv003", "TahsilatTamamla", "ZiyaretResimEkle", "SiparisResimEkle"}) {
+            eski.put(ad, metotlar.put(ad, r -> Map.of("Mesaj", "bakımda")));
+        }
+        try {
+            String rapor = hepsiniGonder();
+
+            assertEquals("0", aktarim("FATURA", fatura));
+            assertEquals("0", aktarim("TAHSILATFIS", tahsilat));
+            assertFalse(rapor, rapor.contains("Ziyaret Resmi Aktarıldı"));
+            assertFalse(rapor, rapor.contains("Resim Eki Aktarıldı"));
+        } finally {
+            metotlar.putAll(eski);
         }
     }
 }
