@@ -2563,7 +2563,7 @@ public class YeniSiparisActivity extends AppCompatActivity {
         String SQLstr;
 
         SQLstr = "SELECT ID ,URUNKODU, (SELECT ADI FROM URUNLER WHERE KODU=SIPARISDETAY.URUNKODU ) AS ADI, MIKTAR," +
-                "BRM,BRMFIYAT,BRUT,ISK1,ISK2,ISK3,ISK4,ISK5,ISK6,ISKTUT,NET,KDV,TOPLAM,VADE,ACIKLAMA FROM SIPARISDETAY " +
+                "BRM,BRMFIYAT,BRUT,ISK1,ISK2,ISK3,ISK4,ISK5,ISK6,ISKTUT,NET,KDV,TOPLAM,VADE,ACIKLAMA,CARPAN FROM SIPARISDETAY " +
                 " WHERE FISREF=0 ";
 
         cursor = db.rawQuery(SQLstr, null);
@@ -2595,9 +2595,11 @@ public class YeniSiparisActivity extends AppCompatActivity {
                 try {
                     Double ozelfiyat1 = satisotomasyondb.OzelFiyatGetir(malzemeler_urunkodu,GelenCariKodu);
 
+                   // The special price is a main-unit price; the line's unit holds CARPAN of it.
                    if (ozelfiyat1 >0)
                    {
-                       malzemeler_fiyat=ozelfiyat1;
+                       double satircarpan = cursor.getDouble(cursor.getColumnIndex("CARPAN"));
+                       malzemeler_fiyat=ozelfiyat1 * (satircarpan > 0 ? satircarpan : 1.0);
                    }
                 } catch(Exception ex) { ex.toString(); }
 

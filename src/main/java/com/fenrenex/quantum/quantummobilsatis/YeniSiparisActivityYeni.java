@@ -527,10 +527,12 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
                 Fiyat = cursor.getDouble(cursor.getColumnIndex("BRMFIYAT"));
                 try {
                     // A special price above zero for this customer replaces the stored unit price
-                    // in the cart view.
+                    // in the cart view. It is a main-unit price, so it is taken times the line's
+                    // unit multiplier, as the line was priced.
                     Double GelenFiyat = satisotomasyondb.OzelFiyatGetir(Kod, GelenCariKodu);
                     if (GelenFiyat > 0) {
-                        Fiyat = GelenFiyat;
+                        double SatirCarpan = cursor.getDouble(cursor.getColumnIndex("CARPAN"));
+                        Fiyat = GelenFiyat * (SatirCarpan > 0 ? SatirCarpan : 1.0);
                     }
                 } catch (Exception GelenFiyatle) {
 

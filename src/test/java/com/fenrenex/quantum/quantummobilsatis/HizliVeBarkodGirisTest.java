@@ -49,6 +49,7 @@ public class HizliVeBarkodGirisTest {
     private static final String CARI = "120.01.001";
     private static final String GOFRET = "150.01.001";       // BARKOD1 8690000101016, KOLI barcode 8690000101245 (URUNBARKODLARI)
     private static final String MADEN_SUYU = "150.03.001";   // BARKOD1 8690000301010
+    private static final String YAG = "150.02.001";          // special price 279.9 for CARI; unit 2 is a box
 
     private Context context;
     private Veritabani db;
@@ -352,6 +353,24 @@ public class HizliVeBarkodGirisTest {
     }
 
     @Test
+    public void yeniEkranOzelFiyatliKoliSatirindaBrutCarpanliKalir() {
+        Activity v2 = Robolectric.buildActivity(YeniSiparisActivityYeniV2.class, cariIntent(YeniSiparisActivityYeniV2.class, false)).setup().get();
+        kategoriSec(v2, R.id.spinnerYeniSiparisKategoriyeniv2, "GIDA");
+        // column 7 is the unit-2 quantity cell
+        ((EditText) tabloSatiri(v2, urunAdi(YAG)).getChildAt(7)).setText("2");
+        double carpan = Double.parseDouble(oku("SELECT CARPAN2 FROM URUNLER WHERE KODU=?", YAG));
+        assertTrue(carpan > 1);
+        v2.findViewById(R.id.buttonYeniSiparisV2KaydetKalemler).performClick();
+
+        Activity yeni = Robolectric.buildActivity(YeniSiparisActivityYeni.class, shadowOf(v2).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        String fisNo = ((TextView) yeni.findViewById(R.id.textEditSiparisYeniFisNoyeni)).getText().toString();
+        yeni.findViewById(R.id.buttonYeniSiparisKaydetyeni).performClick();
+
+        assertEquals(2 * carpan * 279.9, Double.parseDouble(oku("SELECT BRUT FROM SIPARISFIS WHERE FISNO=?", fisNo)), 0.001);
+    }
+
+    @Test
     public void yeniEkranRiskAsimindaInsiyatifsizCariyiDurdurur() {
         Activity b = barkodEkrani(false);
         barkodYaz(b, "8690000301010");
@@ -447,5 +466,14 @@ public class HizliVeBarkodGirisTest {
         siparisler.findViewById(R.id.buttonSiparisDuzenle).performClick();
         assertEquals(YeniSiparisActivity.class.getName(), shadowOf(siparisler).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, say("SELECT COUNT(*) FROM SIPARISDETAY WHERE FISREF=0 AND URUNKODU=?", GOFRET));
+    }
+
+    @Test
+    public void eskiSiparisEkraniOzelFiyatliKoliSatirindaBrutCarpanliKalir() {
+        MainActivity.TercihEskiSiparisEkraniniKullan = true;
+        // two boxes of four, priced from the special price as the old screen stores the line
+        db.getWritableDatabase().execSQL("INSERT INTO SIPARISDETAY (FISREF,URUNKODU,MIKTAR,BRMSIRA,CARPAN,BRMFIYAT,BRUT) VALUES (0,?,2,2,4,1119.6,2239.2)", new Object[]{YAG});
+        YeniSiparisActivity eski = Robolectric.buildActivity(YeniSiparisActivity.class, cariIntent(YeniSiparisActivity.class, false)).setup().get();
+        assertEquals(2239.2, eski.GenelToplamBrut, 0.001);
     }
 }
