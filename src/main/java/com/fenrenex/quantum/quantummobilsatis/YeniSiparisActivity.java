@@ -2194,6 +2194,7 @@ public class YeniSiparisActivity extends AppCompatActivity {
                         malzemeler_mfmiktar1, malzemeler_mfdeger1, malzemeler_mfmiktar2, malzemeler_mfdeger2, malzemeler_mfmiktar3, malzemeler_mfdeger3));
 
             }
+            stopManagingCursor(cursor);cursor.close();
 
 
         } catch (Exception e) {
@@ -2478,6 +2479,7 @@ public class YeniSiparisActivity extends AppCompatActivity {
 
             }
         }
+        stopManagingCursor(cursor);cursor.close();
     }
 
     /**
@@ -2694,6 +2696,7 @@ public class YeniSiparisActivity extends AppCompatActivity {
                     ,0,malzemeler_kampanyaid,malzemeler_aciklama));
 
         }
+        stopManagingCursor(cursor);cursor.close();
     }
 
     private void populateListViewKalemler() {

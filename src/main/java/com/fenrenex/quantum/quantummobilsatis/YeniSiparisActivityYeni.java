@@ -647,6 +647,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
 
             sipariskalemlerim.add(new YeniSiparisKalemi(id, Adi, Kod, Barkod, Miktar, Fiyat, BrutTutar, Isk1, Isk2, Isk3, Isk4, Isk5, Isk6, IskontoTutari, NetTutar, 0.0, KdvTutari, Toplam, false, Brm, BrmSira, Carpan, 0.0, Vade, 0, KampanyaId, Aciklama));
         }
+        stopManagingCursor(cursor);cursor.close();
 
 
         KalemlistesiCardviewDoldur();
@@ -935,6 +936,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
             }
 
         }
+        stopManagingCursor(cursor);cursor.close();
 
         UrunlistesiCardviewDoldur();
 
@@ -1313,6 +1315,7 @@ public class YeniSiparisActivityYeni extends AppCompatActivity implements Dialog
                 urunler.add(new Urunler(id, Kod, Ad, Kategori2, AltKategori2, Grup2, Brm1, Brm2, Brm3, Carpan2, Carpan3, KdvOrani, Fiyat1, Fiyat2, Barkod1, Barkod2,  Stok, Vade, OzelKod1, OzelKod2, OzelKod3, OzelKod4, OzelKod5, GrupKod, Kull1s, Kull2s, Kull3s, Maliyet, BarkodFiyat1, BarkodFiyat2, BarkodFiyat3, MFkat, MFHediye, MFkat2, MFHediye2,  MFkat3, MFHediye3));
 
             }
+            stopManagingCursor(cursor);cursor.close();
 
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Hata Arama :" + e.getMessage(), Toast.LENGTH_LONG).show();

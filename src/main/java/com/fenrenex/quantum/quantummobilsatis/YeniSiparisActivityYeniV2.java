@@ -811,6 +811,7 @@ public class YeniSiparisActivityYeniV2 extends AppCompatActivity implements Dial
                 _urunler.add(new Urunler(ID, KODU, ADI, KATEGORI, ALTKATEGORI, GRUP, BRM1, BRM2, BRM3, CARPAN2, CARPAN3, KDVORAN, FIYAT1, FIYAT2, BARKOD1, BARKOD2, STOK, VADE, OZELKOD1, OZELKOD2, OZELKOD3, OZELKOD4, OZELKOD5, GRUPKOD, KULL1S, KULL2S, KULL3S, MALIYET, BARKOD1FIYAT, BARKOD2FIYAT, BARKOD3FIYAT, MF1, MFHEDIYE1, MF2, MFHEDIYE2, MF3, MFHEDIYE3));
             }
         }
+        stopManagingCursor(_cursor);_cursor.close();
         UrunlistesiCardviewDoldur();
     }
     /**
@@ -1037,6 +1038,7 @@ public class YeniSiparisActivityYeniV2 extends AppCompatActivity implements Dial
                 _urunler.add(new Urunler(ID, KODU, ADI, KATEGORI, ALTKATEGORI, GRUP, BRM1, BRM2, BRM3, CARPAN2, CARPAN3, KDVORAN, FIYAT1, FIYAT2, BARKOD1, BARKOD2, STOK, VADE, OZELKOD1, OZELKOD2, OZELKOD3, OZELKOD4, OZELKOD5, GRUPKOD, KULL1S, KULL2S, KULL3S, MALIYET, BARKOD1FIYAT, BARKOD2FIYAT, BARKOD3FIYAT, MF1, MFHEDIYE1, MF2, MFHEDIYE2, MF3, MFHEDIYE3));
 
             }
+            stopManagingCursor(_cursor);_cursor.close();
 
         } catch (Exception ex) {
             Context context = getApplicationContext();
@@ -1246,6 +1248,7 @@ public class YeniSiparisActivityYeniV2 extends AppCompatActivity implements Dial
             // differ from the stored BRUT. For example, 4 × 12.50 gives 50.
             _sipariskalemlerim.add(new YeniSiparisKalemi(ID, ADI, KODU, BARKOD, MIKTAR, FIYAT1, Brutal, ISKONTO1, ISKONTO2, ISKONTO3, ISKONTO4, ISKONTO5, ISKONTO6, ISKTUTAR, NET, 0.0, KDV, Vade, false, BIRIM, BRMSIRA, CARPAN, 0.0, gelenvade, 0, KampanyaId, Aciklama));
         }
+        stopManagingCursor(c);c.close();
     }
     /**
      * Sums only the net and grand totals of the lines already loaded, so call it after

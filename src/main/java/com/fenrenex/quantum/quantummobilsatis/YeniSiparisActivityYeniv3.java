@@ -1641,6 +1641,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
             }
 
         }
+        stopManagingCursor(cursor);cursor.close();
 
         UrunlistesiCardviewDoldur();
 
@@ -1779,6 +1780,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
                         Barkod1, Barkod2,Stok,Vade,OzelKod1,OzelKod2,OzelKod3,OzelKod4,OzelKod5,GrupKod,Kull1S,Kull2S, Kull3S,Maliyet,BarkodFiyat,Barkod2Fiyat,Barkod3Fiyat, MF1,MF1H,MF2,MF2H,MF3,MF3H);
                 urunler.add(siparismalzemesi);
             }
+            stopManagingCursor(cursor);cursor.close();
         }catch (Exception err)
         {
             Context context = getApplicationContext();
@@ -2248,6 +2250,7 @@ public class YeniSiparisActivityYeniv3 extends AppCompatActivity implements Dial
             kalem = new YeniSiparisKalemi(Id,UrunAdi, Urunkodu,Barkod, Miktar, MiktarFiyat, BRUT, isk1, isk2, isk3, isk4, isk5, isk6, ISKToplam, NET, 0.00, KDVtutar, TOPLAM, false, Birim2, brmSira, carpan, 0.00,Vade,0,KampanyaId, Aciklama);
             sipariskalemlerim.add(kalem);
         }
+        stopManagingCursor(cursor);cursor.close();
         KalemTutarlariniGuncelle(KalemTutarGuncellemeleri);
 
         KalemlistesiCardviewDoldur();

@@ -371,6 +371,21 @@ public class HizliVeBarkodGirisTest {
     }
 
     @Test
+    public void yeniEkranAramasiHerTustaImlecBirakmaz() {
+        Intent intent = cariIntent(YeniSiparisActivityYeni.class, false);
+        intent.putExtra("BetaHizliGiristenGelen", true);
+        Activity yeni = Robolectric.buildActivity(YeniSiparisActivityYeni.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        int imlecler = shadowOf(yeni).getManagedCursors().size();
+        EditText ara = yeni.findViewById(R.id.editTextYeniSiparisUrunAramayeni);
+        ara.setText("gof");
+        ara.setText("gofr");
+        ara.setText("gofre");
+        ShadowLooper.idleMainLooper();
+        assertEquals(imlecler, shadowOf(yeni).getManagedCursors().size());
+    }
+
+    @Test
     public void yeniEkranRiskAsimindaInsiyatifsizCariyiDurdurur() {
         Activity b = barkodEkrani(false);
         barkodYaz(b, "8690000301010");

@@ -218,6 +218,7 @@ public class SiparisGirisTest {
         assertEquals(0, urunler.getAdapter().getItemCount()); // nothing until a category is picked
         agacDugumuneTikla(a.findViewById(R.id.recycler_viewKategoriTree), "TEMİZLİK");
         assertEquals(2, urunler.getAdapter().getItemCount());
+        int imlecler = shadowOf(a).getManagedCursors().size();
         ((android.widget.CheckBox) a.findViewById(R.id.checkBoxYeniSiparisStoksuzlariGizle)).setChecked(true);
         assertEquals(1, urunler.getAdapter().getItemCount()); // 150.04.002 has no stock
         assertEquals(1, context.getSharedPreferences("durmazayarlar", Context.MODE_PRIVATE).getInt("stoksuzlarigizle", 0));
@@ -232,6 +233,7 @@ public class SiparisGirisTest {
         RecyclerView.ViewHolder vh = urunler.getAdapter().createViewHolder(urunler, 0);
         urunler.getAdapter().bindViewHolder(vh, 0);
         assertEquals("150.01.002", ((TextView) vh.itemView.findViewById(R.id.tvTitleSiparisKalemMalzemeKodu)).getText().toString());
+        assertEquals("each reload closes its cursor", imlecler, shadowOf(a).getManagedCursors().size());
     }
 
     @Test
